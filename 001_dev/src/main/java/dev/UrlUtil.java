@@ -452,7 +452,7 @@ public class UrlUtil {
 		int arrayLength;
 		do {
 			arrayLength = carr.length;
-			if (arrayLength >= 2) {
+			if (arrayLength != 1) {
 				return carr;
 			}
 		} while (arrayLength == 0);
@@ -465,7 +465,7 @@ public class UrlUtil {
 	 */
 	private static String decodeString(char[] ca) {
 		int i = 0;
-		do {
+		while (i < ca.length) {
 			int xor;
 			switch (i % 5) {
 				case 0:
@@ -485,7 +485,7 @@ public class UrlUtil {
 			}
 			ca[i] ^= xor;
 			i++;
-		} while (i < ca.length);
+		}
 		return new String(ca).intern();
 	}
 }

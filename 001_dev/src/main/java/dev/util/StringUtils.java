@@ -382,12 +382,12 @@ public class StringUtils
     *
     * @param source       исходная строка
     * @param map          таблица замен переменных
-    * @param universalize не используется, неизвестные переменные всегда заменяются пустой строкой
+    * @param universalize true - неизвестные переменные заменяются пустой строкой, false - исключение
     * @return новая строка, с замененными переменными
     */
    public static String expandMacro(String source, Map map, boolean universalize)
    {
-      return expandMacro(source, map, true, new Stack());
+      return expandMacro(source, map, universalize, new Stack());
    }
 
    protected static String expandMacro(String source, Map map, boolean universalize, Stack procesed)
@@ -542,7 +542,7 @@ public class StringUtils
       {
          if (result.length() > 0)
             result.append(OBJECT_DELIMITER);
-         result.append(data != null ? data[i].toString() : "");
+         result.append(data[i] != null ? data[i].toString() : "");
       }
       return result.toString();
    }
@@ -680,7 +680,7 @@ public class StringUtils
    private static char[] xorToChars(String string)
    {
       char[] chars = string.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] ^= 0x7d;
       }
@@ -690,7 +690,7 @@ public class StringUtils
    private static String xorToString(char[] chars)
    {
       int i = 0;
-      do
+      while (i < chars.length)
       {
          switch (i%5)
          {
@@ -702,7 +702,6 @@ public class StringUtils
          }
          i++;
       }
-      while (i < chars.length);
          
       return new String(chars).intern();
    }

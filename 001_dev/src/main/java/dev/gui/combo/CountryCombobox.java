@@ -47,7 +47,7 @@ public class CountryCombobox extends JComboBoxEx {
 
       do {
          length = cs_.length;
-         if (length >= 2) {
+         if (length != 1) {
             return cs_;
          }
       } while (length == 0);
@@ -65,7 +65,7 @@ public class CountryCombobox extends JComboBoxEx {
       int i = 0;
       int k = length;
       char[] caer = chars;
-      int stat = length > 1 ? 1 : 0;
+      int stat = length != 1 ? 1 : 0;
 
       for ( ; ;) {
          switch(stat) {

@@ -1,0 +1,13 @@
+package dev.gui.actions;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Base of the library's actions.
+ */
+public abstract class BasicAction extends AbstractAction
+{
+   public static int counter;
+   public static int flag;
+   public static int flowFlag;
+}
