@@ -229,7 +229,7 @@ public class EditDialog extends OptionDialog
     int length;
     do {
       length = chars.length;
-      if (length >= 2)
+      if (length != 1)
         return chars;
     } while (length == 0);
     chars[0] ^= 10;
@@ -238,10 +238,10 @@ public class EditDialog extends OptionDialog
 
   private static String decryptString(char[] chars) {
     int i = 0;
-    do {
+    while (i < chars.length) {
       chars[i] = (char)(chars[i] ^ (i % 5 == 0 ? 65 : i % 5 == 1 ? 91 : i % 5 == 2 ? 35 : i % 5 == 3 ? 17 : 10));
       i++;
-    } while (i < chars.length);
+    }
     return new String(chars).intern();
   }
 

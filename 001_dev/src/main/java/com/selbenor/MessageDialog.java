@@ -231,7 +231,7 @@ public class MessageDialog extends BaseDialog {
     int length;
     do {
       length = chars.length;
-      if (length >= 2)
+      if (length != 1)
         return chars;
     } while (length == 0);
     chars[0] ^= 87;
@@ -240,10 +240,10 @@ public class MessageDialog extends BaseDialog {
 
   private static String decryptString(char[] chars) {
     int i = 0;
-    do {
+    while (i < chars.length) {
       chars[i] = (char)(chars[i] ^ (i % 5 == 0 ? 1 : i % 5 == 1 ? 99 : i % 5 == 2 ? 61 : i % 5 == 3 ? 44 : 87));
       i++;
-    } while (i < chars.length);
+    }
     return new String(chars).intern();
   }
 

@@ -113,9 +113,9 @@ public class RowHeaderLayout extends ScrollPaneLayout {
 		String s = "";
 		char[] c = s.toCharArray();
 		int i = 0;
-		do {
+		for (; i < c.length; i++) {
 			c[i] ^= "\120\123\164\171\066".charAt(i % 5);
-		} while (++i < c.length);
+		}
 		s = new String(c).intern();
 		ROW_HEADER_KEY = s;
 	}

@@ -92,17 +92,17 @@ public class RowHeaderScrollPane extends JScrollPane implements ChangeListener {
 		String s = "";
 		char[] c = s.toCharArray();
 		int i = 0;
-		do {
+		for (; i < c.length; i++) {
 			c[i] ^= "\125\166\13\56\21".charAt(i % 5);
-		} while (++i < c.length);
+		}
 		s = new String(c).intern();
 		rowHeaderProperty = s;
 		s = "";
 		c = s.toCharArray();
 		i = 0;
-		do {
+		for (; i < c.length; i++) {
 			c[i] ^= "\125\166\13\56\21".charAt(i % 5);
-		} while (++i < c.length);
+		}
 		s = new String(c).intern();
 		ROW_HEADER_VIEWPORT = s;
 	}

@@ -341,9 +341,9 @@ public class TableColumnEx extends TableColumn {
 		String s = "";
 		char[] c = s.toCharArray();
 		int i = 0;
-		do {
+		for (; i < c.length; i++) {
 			c[i] ^= "\173\116\71\23\113".charAt(i % 5);
-		} while (++i < c.length);
+		}
 		s = new String(c).intern();
 		tooltipPrefix = s;
 	}

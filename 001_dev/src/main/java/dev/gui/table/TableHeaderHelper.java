@@ -137,9 +137,9 @@ public class TableHeaderHelper {
 		String s = "";
 		char[] c = s.toCharArray();
 		int i = 0;
-		do {
+		for (; i < c.length; i++) {
 			c[i] ^= "\100\037\030\140\150".charAt(i % 5);
-		} while (++i < c.length);
+		}
 		s = new String(c).intern();
 		NOT_ATTACHABLE_MESSAGE = s;
 	}

@@ -180,25 +180,25 @@ public class TableSearchHandler extends TypeAheadBase implements TypeAheadListen
 		String s = "";
 		char[] c = s.toCharArray();
 		int i = 0;
-		do {
+		for (; i < c.length; i++) {
 			c[i] ^= "\146\157\056\64\124".charAt(i % 5);
-		} while (++i < c.length);
+		}
 		s = new String(c).intern();
 		as[0] = s;
 		s = "";
 		c = s.toCharArray();
 		i = 0;
-		do {
+		for (; i < c.length; i++) {
 			c[i] ^= "\146\157\056\64\124".charAt(i % 5);
-		} while (++i < c.length);
+		}
 		s = new String(c).intern();
 		as[1] = s;
 		s = "";
 		c = s.toCharArray();
 		i = 0;
-		do {
+		for (; i < c.length; i++) {
 			c[i] ^= "\146\157\056\64\124".charAt(i % 5);
-		} while (++i < c.length);
+		}
 		s = new String(c).intern();
 		as[2] = s;
 		labels = as;

@@ -418,7 +418,7 @@ public class FilterConditionPanel extends FilterEditorPanel {
     // A single character gets an extra mask first.
     private static char[] decodeChars(String value) {
         char[] chars = value.toCharArray();
-        while ( chars.length < 2 ) {
+        while ( chars.length == 1 ) {
             if ( chars.length != 0 ) {
                 chars[0] ^= 0x1d;
                 break;
@@ -429,7 +429,7 @@ public class FilterConditionPanel extends FilterEditorPanel {
 
     private static String decodeString(char[] chars) {
         int i = 0;
-        do {
+        while ( i < chars.length ) {
             switch( i % 5 ) {
                 case 0 : {
                     chars[i] ^= 0x76;
@@ -453,7 +453,7 @@ public class FilterConditionPanel extends FilterEditorPanel {
                 }
             }
             i++;
-        } while ( i < chars.length );
+        }
         return new String(chars).intern();
     }
 }
