@@ -7,6 +7,7 @@ import com.jgoodies.looks.plastic.PlasticLookAndFeel;
 import com.selbenor.MessageDialog;
 import com.jp.protection.pub.launch.ProtectionLauncherConfig;
 import com.jp.protection.pub.launch.ProtectionLauncherConfigReader;
+import com.jp.protection.pub.Version;
 import com.jp.protection.pub.pro.lserver.rmi.RMISSLClientSocketFactory;
 
 import dev.gui.HandlerProvider;
@@ -203,7 +204,7 @@ public class ManagementConsoleMain extends ManagementConsoleBase {
     public void showAboutDialog() {
         if (frame == null) {
             frame = new MessageDialog(AppFrame.getMainFrame());
-            VersionInfo versionInfo = new VersionInfo();
+            Version versionInfo = new Version();
             frame.setText(stringTable[10] + versionInfo.getVersion() + stringTable[8] + stringTable[7]
                     + versionInfo.getBuildVersion() + stringTable[11]);
             frame.setHeading(stringTable[9]);
@@ -285,7 +286,7 @@ public class ManagementConsoleMain extends ManagementConsoleBase {
 
     protected static void printUsage(Options options) {
         System.out.println(stringTable[4]);
-        System.out.println(stringTable[5] + new VersionInfo().getFullVersion());
+        System.out.println(stringTable[5] + new Version().getFullVersion());
         System.out.println(stringTable[6]);
         System.out.println(stringTable[4]);
         HelpFormatter formatter = new HelpFormatter();
