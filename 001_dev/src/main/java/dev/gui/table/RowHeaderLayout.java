@@ -67,7 +67,7 @@ public class RowHeaderLayout extends ScrollPaneLayout {
 	public Dimension minimumLayoutSize(Container container) {
 		final Dimension minSize = super.minimumLayoutSize(container);
 		if ((this.rowHeader != null) && this.rowHeader.isVisible()) {
-			final Dimension colHeadMinSize = this.colHead.getMinimumSize();
+			final Dimension colHeadMinSize = this.rowHeader.getMinimumSize();
 			minSize.width = Math.max(minSize.width, colHeadMinSize.width);
 			minSize.height += colHeadMinSize.height;
 		}

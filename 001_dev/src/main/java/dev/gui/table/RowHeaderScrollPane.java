@@ -67,7 +67,6 @@ public class RowHeaderScrollPane extends JScrollPane implements ChangeListener {
 		final JViewport rh = getRowHeaderViewport();
 		if ((rh != null) && rh.isVisible()) {
 			final int rhh = rh.getHeight();
-			r.y += rhh;
 			r.height -= rhh;
 		}
 		return r;
