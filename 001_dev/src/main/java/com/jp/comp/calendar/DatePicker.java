@@ -80,6 +80,7 @@ public class DatePicker extends PopupField implements DateListener, PropertyChan
         int state = CalendarFlags.state;
         this.locale = locale;
         this.model = new DateModel(this.locale);
+        this.getCalendarPanel().setLocale(this.locale);
         this.setPopupPanel((JPanel) this.getCalendarPanel());
         this.setEditor(new JTextField());
         ((JTextField)this.getEditor()).setDocument(this.model);

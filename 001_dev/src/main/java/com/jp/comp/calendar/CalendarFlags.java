@@ -1,0 +1,6 @@
+package com.jp.comp.calendar;
+
+class CalendarFlags
+{
+    static int state;
+}
