@@ -1,9 +1,9 @@
 package com.selbenor;
 
 import dev.gui.actions.BasicAction;
-import dev.gui.OptionDialog;
-import dev.gui.pane.HeaderPanel;
-import dev.gui.DialogSetup;
+import dev.gui.OkCancelHelpDialog;
+import dev.gui.pane.HeaderPane;
+import dev.gui.UIUtils;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -24,7 +24,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-public class EditDialog extends OptionDialog
+public class EditDialog extends OkCancelHelpDialog
 {
   static ResourceBundle messages;
   protected JPanel contentPanel = new JPanel();
@@ -40,7 +40,7 @@ public class EditDialog extends OptionDialog
 
   ButtonGroup radioGroup = new ButtonGroup();
 
-  HeaderPanel headerLabel = new HeaderPanel();
+  HeaderPane headerLabel = new HeaderPane();
 
   JButton copyButton = new JButton();
   public static int depth;
@@ -79,18 +79,18 @@ public class EditDialog extends OptionDialog
 
     this.readOnly = readOnly;
     if (this.readOnly) {
-      this.headerLabel.setHeaderText(messages.getString(bundleKeys[9]));
+      this.headerLabel.setDescriptionText(messages.getString(bundleKeys[9]));
       this.acceptRadio.setVisible(false);
       this.rejectRadio.setVisible(false);
-      this.okButton.setVisible(false);
-      this.cancelButton.setText(messages.getString(bundleKeys[10]));
+      this.btnOk.setVisible(false);
+      this.btnCancel.setText(messages.getString(bundleKeys[10]));
     }
     if (!this.readOnly || i != 0) {
-      this.headerLabel.setHeaderText(messages.getString(bundleKeys[11]));
+      this.headerLabel.setDescriptionText(messages.getString(bundleKeys[11]));
       this.acceptRadio.setVisible(true);
       this.rejectRadio.setVisible(true);
-      this.okButton.setVisible(true);
-      this.cancelButton.setText(messages.getString(bundleKeys[3]));
+      this.btnOk.setVisible(true);
+      this.btnCancel.setText(messages.getString(bundleKeys[3]));
     }
 
     if (BasicAction.counter != 0)
@@ -100,19 +100,19 @@ public class EditDialog extends OptionDialog
   private void initLayout()
     throws Exception
   {
-    this.detailsButton.setVisible(false);
+    this.btnHelp.setVisible(false);
     setModal(true);
-    this.headerLabel.setHeaderTitle(messages.getString(bundleKeys[7]));
+    this.headerLabel.setNameText(messages.getString(bundleKeys[7]));
     setTitle(messages.getString(bundleKeys[7]));
     this.contentPanel.setLayout(this.contentLayout);
-    this.headerLabel.setHeaderIcon(UIManager.getIcon(bundleKeys[2]));
-    this.headerLabel.setHeaderStyle(1);
+    this.headerLabel.setIcon(UIManager.getIcon(bundleKeys[2]));
+    this.headerLabel.setStyle(1);
     this.headerLabel.setOpaque(true);
     this.headerLabel.setBackground(Color.white);
-    this.okButton.setText(messages.getString(bundleKeys[0]));
-    this.okButton.addActionListener(new CancelListener(this));
-    this.cancelButton.setText(messages.getString(bundleKeys[3]));
-    this.cancelButton.addActionListener(new AcceptListener(this));
+    this.btnOk.setText(messages.getString(bundleKeys[0]));
+    this.btnOk.addActionListener(new AcceptListener(this));
+    this.btnCancel.setText(messages.getString(bundleKeys[3]));
+    this.btnCancel.addActionListener(new CancelListener(this));
     this.scrollPane.setPreferredSize(new Dimension(450, 300));
     this.textPane.setEditable(false);
     this.textPane.setContentType(bundleKeys[6]);
@@ -125,7 +125,7 @@ public class EditDialog extends OptionDialog
 
     getContentPane().add(this.contentPanel, bundleKeys[8]);
     this.scrollPane.getViewport().add(this.textPane, null);
-    this.okButton.setEnabled(false);
+    this.btnOk.setEnabled(false);
     this.radioGroup.add(this.acceptRadio);
     this.radioGroup.add(this.rejectRadio);
     this.contentPanel.add(this.headerLabel, new GridBagConstraints(0, 0, 4, 1, 0.0D, 0.0D, 10, 2, new Insets(0, 0, 0, 0), 0, 0));
@@ -136,21 +136,21 @@ public class EditDialog extends OptionDialog
 
     this.contentPanel.add(this.scrollPane, new GridBagConstraints(0, 1, 4, 1, 100.0D, 100.0D, 10, 1, new Insets(10, 10, 5, 10), 0, 0));
 
-    DialogSetup.apply(this);
+    UIUtils.applyComponentOrientation(this);
     this.copyButton.addActionListener(this);
     this.copyButton.setText(bundleKeys[4]);
-    int i = OptionDialog.gap;
+    int i = OkCancelHelpDialog.DEFAULT_INSET;
 
-    getPanel().add(this.copyButton, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(i, i, i, i), 0, 0));
+    getButtonsPanel().add(this.copyButton, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(i, i, i, i), 0, 0));
   }
 
   void btnOK_actionPerformed(ActionEvent event) {
-    setResult(1);
+    setModalResult(1);
     setVisible(false);
   }
 
   void btnCancel_actionPerformed(ActionEvent event) {
-    setResult(2);
+    setModalResult(2);
     setVisible(false);
   }
 
@@ -174,7 +174,7 @@ public class EditDialog extends OptionDialog
       dialog.pack();
       dialog.centerOnOwner();
       dialog.setVisible(true);
-      accepted = dialog.getResult() == 1;
+      accepted = dialog.getModalResult() == 1;
     }
     finally {
       dialog.dispose();
@@ -204,11 +204,11 @@ public class EditDialog extends OptionDialog
   }
 
   void rbtnAccept_actionPerformed(ActionEvent event) {
-    this.okButton.setEnabled(this.acceptRadio.isSelected());
+    this.btnOk.setEnabled(this.acceptRadio.isSelected());
   }
 
   void rbtnReject_actionPerformed(ActionEvent event) {
-    this.okButton.setEnabled(this.acceptRadio.isSelected());
+    this.btnOk.setEnabled(this.acceptRadio.isSelected());
   }
 
   // The copy button copies the whole text to the clipboard.

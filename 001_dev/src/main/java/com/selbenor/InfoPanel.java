@@ -2,7 +2,7 @@ package com.selbenor;
 
 import dev.gui.HyperlinkLabel;
 import dev.gui.JLabelEx;
-import dev.gui.GuiColors;
+import dev.gui.UIUtils;
 import dev.util.StringUtils;
 
 import java.awt.BorderLayout;
@@ -237,10 +237,10 @@ public class InfoPanel extends JPanel {
     setLayout(gridLayout);
 
     //prepare the entry panel
-    subValue.setStyle(1);
-    extraValue.setStyle(1);
-    statusValue.setStyle(1);
-    valueLabel.setStyle(1);
+    subValue.setFontStyle(1);
+    extraValue.setFontStyle(1);
+    statusValue.setFontStyle(1);
+    valueLabel.setFontStyle(1);
     detailPanel.setLayout(new GridBagLayout());
     titleLabel.setText(bundle.getString(keys[9]));
     subtitleLabel.setText(bundle.getString(keys[8]));
@@ -248,14 +248,14 @@ public class InfoPanel extends JPanel {
     headerLabel.setText(bundle.getString(keys[13]));
     detailPanel.setVisible(false);
     detailPanel.setBorder(BorderFactory.createCompoundBorder(
-            BorderFactory.createLineBorder(GuiColors.borderColor),
+            BorderFactory.createLineBorder(UIUtils.BORDER_COLOR),
             BorderFactory.createEmptyBorder(5,5,5,5))
             );
     detailPanel.setVerifyInputWhenFocusTarget(true);
 
     //notes panel
     textPanel.setBorder(BorderFactory.createCompoundBorder(
-            BorderFactory.createLineBorder(GuiColors.borderColor),
+            BorderFactory.createLineBorder(UIUtils.BORDER_COLOR),
             BorderFactory.createEmptyBorder(5,5,5,5))
             );
     textPanel.setOpaque(false);
@@ -276,19 +276,19 @@ sideLabel.setText(bundle.getString(keys[25]));
 primaryLink.setForeground(Color.blue);
 primaryLink.setToolTipText(bundle.getString(keys[6]));
 primaryLink.setText(keys[23]);
-primaryLink.setTarget(keys[15]);
-primaryLink.setActiveColor(Color.red);
+primaryLink.setHyperlinkURL(keys[15]);
+primaryLink.setHyperlinkColor(Color.red);
 copyrightLabel.setText(bundle.getString(keys[5])+Calendar.getInstance().get(Calendar.YEAR)+keys[24]);
 secondaryLink.setForeground(Color.blue);
 secondaryLink.setToolTipText(bundle.getString(keys[11]));
 secondaryLink.setText(keys[14]);
-secondaryLink.setActiveColor(Color.red);
-secondaryLink.setTarget(keys[14]);
+secondaryLink.setHyperlinkColor(Color.red);
+secondaryLink.setHyperlinkURL(keys[14]);
 hintLabel.setToolTipText("");
 hintLabel.setText(bundle.getString(keys[16]));
 actionLink.setForeground(Color.blue);
 actionLink.setText(bundle.getString(keys[1]));
-actionLink.setActiveColor(Color.red);
+actionLink.setHyperlinkColor(Color.red);
 actionLink.addMouseListener(new ActionLinkListener(this));
 linksPanel.setLayout(flowLayout);
 flowLayout.setAlignment(FlowLayout.LEFT);
@@ -413,7 +413,7 @@ add(iconLabel,    new GridBagConstraints(0,0,1,2,0.0,0.0
    * @return String
    */
   public String getPrimaryTarget() {
-    return primaryLink.getTarget();
+    return primaryLink.getHyperlinkURL();
   }
 
   /**
@@ -421,7 +421,7 @@ add(iconLabel,    new GridBagConstraints(0,0,1,2,0.0,0.0
    * @param s String
    */
   public void setPrimaryTarget(String s) {
-    primaryLink.setTarget(s);
+    primaryLink.setHyperlinkURL(s);
   }
 
   /**
@@ -438,7 +438,7 @@ add(iconLabel,    new GridBagConstraints(0,0,1,2,0.0,0.0
    */
   public void setSecondaryText(String s) {
     secondaryLink.setText(s);
-    if (secondaryLink.getTarget() == null)secondaryLink.setTarget(s);
+    if (secondaryLink.getHyperlinkURL() == null)secondaryLink.setHyperlinkURL(s);
   }
 
   /**
@@ -462,7 +462,7 @@ add(iconLabel,    new GridBagConstraints(0,0,1,2,0.0,0.0
    * @return String
    */
   public String getSecondaryTarget() {
-    return secondaryLink.getTarget();
+    return secondaryLink.getHyperlinkURL();
   }
 
   /**
@@ -470,7 +470,7 @@ add(iconLabel,    new GridBagConstraints(0,0,1,2,0.0,0.0
    * @param s String
    */
   public void setSecondaryTarget(String s) {
-    secondaryLink.setTarget(s);
+    secondaryLink.setHyperlinkURL(s);
     if (secondaryLink.getText() == null)secondaryLink.setText(s);
   }
 

@@ -1,6 +1,8 @@
 package com.selbenor;
 
-import dev.gui.BaseDialog;
+import com.jp.gui.AboutPanel;
+import com.jp.gui.AboutPanel.LicenseDelegate;
+import dev.gui.JCDialog;
 import dev.gui.OwnerFrame;
 
 import java.awt.Component;
@@ -20,10 +22,10 @@ import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
-public class MessageDialog extends BaseDialog {
+public class MessageDialog extends JCDialog {
   static ResourceBundle messages;
   protected JButton okButton = new JButton();
-  protected InfoPanel messagePanel = new InfoPanel();
+  protected AboutPanel messagePanel = new AboutPanel();
   protected JPanel buttonPanel = new JPanel();
   private static final String[] bundleKeys = { decryptString(xorChars("")), decryptString(xorChars("")) };
 
@@ -36,11 +38,11 @@ public class MessageDialog extends BaseDialog {
   }
 
   public Icon getIcon() {
-    return this.messagePanel.getIcon();
+    return this.messagePanel.getLogoIcon();
   }
 
   public void setIcon(Icon icon) {
-    this.messagePanel.setIcon(icon);
+    this.messagePanel.setLogoIcon(icon);
   }
 
   public void setMessage(String message) {
@@ -52,19 +54,19 @@ public class MessageDialog extends BaseDialog {
   }
 
   public void setDescription(String description) {
-    this.messagePanel.setPrimaryText(description);
+    this.messagePanel.setFeedbackText(description);
   }
 
   public void setHint(String hint) {
-    this.messagePanel.setPrimaryTooltip(hint);
+    this.messagePanel.setFeedbackTooltipText(hint);
   }
 
   public void setTitleText(String title) {
-    this.messagePanel.setPrimaryTarget(title);
+    this.messagePanel.setFeedbackURL(title);
   }
 
-  public void setCallback(Callback callback) {
-    this.messagePanel.setItem(callback);
+  public void setCallback(LicenseDelegate callback) {
+    this.messagePanel.setLicenseDelegate(callback);
   }
 
   public void setOption(int option) {
@@ -72,39 +74,39 @@ public class MessageDialog extends BaseDialog {
   }
 
   public void setLabel(String label) {
-    this.messagePanel.setNote(label);
+    this.messagePanel.setNoteText(label);
   }
 
   public void setOkText(String text) {
-    this.messagePanel.setMessage(text);
+    this.messagePanel.setProductName(text);
   }
 
   public void setCancelText(String text) {
-    this.messagePanel.setSecondaryText(text);
+    this.messagePanel.setSiteText(text);
   }
 
   public void setHelpText(String text) {
-    this.messagePanel.setSecondaryTooltip(text);
+    this.messagePanel.setSiteTooltipText(text);
   }
 
   public void setErrorText(String text) {
-    this.messagePanel.setSecondaryTarget(text);
+    this.messagePanel.setSiteURL(text);
   }
 
   public String getDescription() {
-    return this.messagePanel.getPrimaryText();
+    return this.messagePanel.getFeedbackText();
   }
 
   public String getHint() {
-    return this.messagePanel.getPrimaryTooltip();
+    return this.messagePanel.getFeedbackTooltipText();
   }
 
   public String getTitleText() {
-    return this.messagePanel.getPrimaryTarget();
+    return this.messagePanel.getFeedbackURL();
   }
 
-  public Callback getCallback() {
-    return this.messagePanel.getItem();
+  public LicenseDelegate getCallback() {
+    return this.messagePanel.getLicenseDelegate();
   }
 
   public int getOption() {
@@ -112,23 +114,23 @@ public class MessageDialog extends BaseDialog {
   }
 
   public String getLabel() {
-    return this.messagePanel.getNote();
+    return this.messagePanel.getNoteText();
   }
 
   public String getOkText() {
-    return this.messagePanel.getMessage();
+    return this.messagePanel.getProductName();
   }
 
   public String getCancelText() {
-    return this.messagePanel.getSecondaryText();
+    return this.messagePanel.getSiteText();
   }
 
   public String getHelpText() {
-    return this.messagePanel.getSecondaryTooltip();
+    return this.messagePanel.getSiteTooltipText();
   }
 
   public String getErrorText() {
-    return this.messagePanel.getSecondaryTarget();
+    return this.messagePanel.getSiteURL();
   }
 
   public MessageDialog() {
@@ -179,15 +181,15 @@ public class MessageDialog extends BaseDialog {
 
   public static void show(Component component)
   {
-    show(component, (Callback)null);
+    show(component, (LicenseDelegate)null);
   }
 
-  public static void show(Component component, Callback callback)
+  public static void show(Component component, LicenseDelegate callback)
   {
     showDialog(new MessageDialog(component), callback);
   }
 
-  public static void showDialog(MessageDialog dialog, Callback callback)
+  public static void showDialog(MessageDialog dialog, LicenseDelegate callback)
   {
     try
     {
@@ -205,7 +207,7 @@ public class MessageDialog extends BaseDialog {
   }
 
   void btnOk_actionPerformed(ActionEvent event) {
-    setResult(1);
+    setModalResult(1);
     setVisible(false);
   }
 

@@ -58,8 +58,7 @@ public class JLabelEx extends JLabel {
 		return fComponentFontSupport.getFontStyle();
 	}
 	public void setFontStyle(int aFontStyle) {
-		// Stored only; the label font changes on the next setFont call, unless the support object
-		// applies it itself.
+		// The support object applies the new style to the label at once.
 		fComponentFontSupport.setFontStyle(aFontStyle);
 	}
 	

@@ -217,9 +217,7 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
 	  		,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(DEFAULT_INSET, -DEFAULT_INSET / 2, DEFAULT_INSET, DEFAULT_INSET), 0, 0));
 	  pnlButtons.add(btnHelp, new GridBagConstraints(13, 0, 1, 1, 0.0, 0.0
         ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(DEFAULT_INSET, -DEFAULT_INSET / 2, DEFAULT_INSET, DEFAULT_INSET), 0, 0));
-	  // DEFAULT_INSET is used here as the grid column, so changing the inset also moves the filler
-	  // column.
-	  pnlButtons.add(jPanel1, new GridBagConstraints(DEFAULT_INSET, 0, 1, 1, 1.0, 0.0
+	  pnlButtons.add(jPanel1, new GridBagConstraints(5, 0, 1, 1, 1.0, 0.0
         ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 	  
     // Enter triggers OK.
@@ -430,13 +428,11 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
    * If c is not an OkCancelHelpDialog then look up to parent components.
    */
   public static void setModified(Component c, boolean aModified) {
-    // This cast throws if the window ancestor is some other window type; a null ancestor is
-    // ignored.
-    OkCancelHelpDialog dialog = c instanceof OkCancelHelpDialog ? (OkCancelHelpDialog)c : 
-                                (OkCancelHelpDialog)SwingUtilities.getWindowAncestor(c);
+    // Any other window, or none, is ignored.
+    Object dialog = c instanceof OkCancelHelpDialog ? c : SwingUtilities.getWindowAncestor(c);
     
-    if (dialog != null)
-      dialog.setModified(aModified);
+    if (dialog instanceof OkCancelHelpDialog)
+      ((OkCancelHelpDialog)dialog).setModified(aModified);
   }
 	
 }
