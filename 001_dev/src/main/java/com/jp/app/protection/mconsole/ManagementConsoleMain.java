@@ -205,13 +205,13 @@ public class ManagementConsoleMain extends ManagementConsoleBase {
         if (frame == null) {
             frame = new MessageDialog(AppFrame.getMainFrame());
             Version versionInfo = new Version();
-            frame.setText(stringTable[10] + versionInfo.getVersion() + stringTable[8] + stringTable[7]
+            frame.setLabel(stringTable[10] + versionInfo.getVersion() + stringTable[8] + stringTable[7]
                     + versionInfo.getBuildVersion() + stringTable[11]);
-            frame.setHeading(stringTable[9]);
+            frame.setOkText(stringTable[9]);
             frame.setIcon(ConsoleResources.ABOUT_ICON);
         }
         frame.pack();
-        frame.center();
+        frame.centerOnOwner();
         frame.setVisible(true);
     }
 

@@ -4,11 +4,9 @@ import dev.kit.appshell.ServiceContainer;
 import dev.kit.appshell.jh.HelpActionHandler;
 import dev.kit.appshell.mconsole.ConsoleModel;
 
-import java.awt.Frame;
 import java.util.prefs.Preferences;
 
 import javax.swing.LookAndFeel;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 /**
@@ -50,7 +48,6 @@ public abstract class ManagementConsoleBase {
     public void setLookAndFeel(String lookAndFeelClassName) {
         try {
             UIManager.setLookAndFeel(lookAndFeelClassName);
-            updateWindows();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,16 +56,8 @@ public abstract class ManagementConsoleBase {
     public void applyLookAndFeel(LookAndFeel lookAndFeel) {
         try {
             UIManager.setLookAndFeel(lookAndFeel);
-            updateWindows();
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    private void updateWindows() {
-        Frame[] frames = Frame.getFrames();
-        for (int i = 0; i < frames.length; i++) {
-            SwingUtilities.updateComponentTreeUI(frames[i]);
         }
     }
 
