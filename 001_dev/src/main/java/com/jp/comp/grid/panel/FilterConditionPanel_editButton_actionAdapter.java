@@ -1,0 +1,16 @@
+package com.jp.comp.grid.panel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FilterConditionPanel_editButton_actionAdapter implements ActionListener {
+	FilterConditionPanel adaptee;
+
+	FilterConditionPanel_editButton_actionAdapter( FilterConditionPanel adaptee ) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed( ActionEvent e ) {
+		adaptee.editCondition();
+	}
+}

@@ -1,0 +1,17 @@
+package com.jp.comp.grid.panel;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class FilterConditionPanel_enterAction extends AbstractAction {
+	FilterConditionPanel adaptee;
+
+	FilterConditionPanel_enterAction( FilterConditionPanel adaptee ) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed( ActionEvent e ) {
+		adaptee.editCondition();
+	}
+}
