@@ -3,7 +3,7 @@ package dev.gui.rule;
 import dev.gui.actions.BasicAction;
 import dev.gui.ActionMouseListener;
 import dev.gui.IconLoader;
-import dev.gui.OptionDialog;
+import dev.gui.OkCancelHelpDialog;
 import dev.gui.PopupMenuHandler;
 import dev.kit.appshell.actions.ActionGroup;
 import dev.kit.appshell.actions.ReflectiveAction;
@@ -423,8 +423,15 @@ public class RuleEditorPanel extends JPanel implements ActionListener, TreeSelec
 			if (condition instanceof ComplexCondition) {
 				ComplexCondition cc = (ComplexCondition) condition;
 
-				if (dialog.showComplexDialog(this, cc, false, false))
-					treeModel.nodeStructureChanged(getSelectedNode());
+				if (dialog.showComplexDialog(this, cc, false, false)) {
+					DefaultMutableTreeNode selected = getSelectedNode();
+					selected.removeAllChildren();
+
+					for (Condition child : cc.getConditions())
+						buildTree(selected, child);
+
+					treeModel.nodeStructureChanged(selected);
+				}
 			}
 		}
 	}
@@ -707,7 +714,7 @@ public class RuleEditorPanel extends JPanel implements ActionListener, TreeSelec
 		this.setBorder(new EmptyBorder(5, 10, 5, 10));
 		setRootCondition(condition);
 
-		int result = OptionDialog.showDialog(parent, title,
+		int result = OkCancelHelpDialog.executeModal(parent, title,
 			this);
 		boolean userSelectedOk = false;
 
