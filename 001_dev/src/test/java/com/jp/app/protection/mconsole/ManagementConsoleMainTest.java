@@ -10,16 +10,18 @@ import dev.gui.ModalDriver;
 import dev.kit.appshell.AppFrame;
 import dev.kit.appshell.mconsole.ServerConnection;
 
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.util.Arrays;
 import java.util.prefs.Preferences;
 
+import javax.help.JHelp;
 import javax.swing.JList;
 import javax.swing.JMenu;
-import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.LookAndFeel;
+import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -59,10 +61,17 @@ public class ManagementConsoleMainTest {
             ModalDriver.run(() -> {
                 help.getItem(0).doClick();
                 return null;
-            }, d -> {
-                assertTrue(d.getContentPane().getComponent(0) instanceof JOptionPane);
-                d.setVisible(false);
-            });
+            }, d -> fail("no help viewer"));
+            Window viewer = null;
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof RootPaneContainer
+                        && ((RootPaneContainer) w).getContentPane().getComponentCount() > 0
+                        && ((RootPaneContainer) w).getContentPane().getComponent(0) instanceof JHelp) {
+                    viewer = w;
+                }
+            }
+            assertNotNull(viewer);
+            viewer.dispose();
 
             root.node("serverConnections").removeNode();
             for (WindowListener listener : frame.getWindowListeners()) {
