@@ -201,6 +201,8 @@ public class AnimationDemoFrame extends JFrame
     public void chkAnimationEnabled_actionPerformed(ActionEvent e) 
     {
         ComponentStyles.setAnimationEnabled(firstLabel, animationCheckBox.isSelected());
+        ComponentStyles.setAnimationEnabled(secondLabel, animationCheckBox.isSelected());
+        ComponentStyles.setAnimationEnabled(thirdLabel, animationCheckBox.isSelected());
     }
 
     //

@@ -21,7 +21,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 public class EditDialog extends OkCancelHelpDialog
@@ -216,7 +215,6 @@ public class EditDialog extends OkCancelHelpDialog
     if (event.getSource() == this.copyButton) {
       this.textPane.selectAll();
       this.textPane.copy();
-      SwingUtilities.getWindowAncestor(this).setVisible(false);
       if (depth == 0)
         return;
     }

@@ -250,11 +250,14 @@ public class EventDispatcher {
 		if (_listeners != null)
 			_listeners = new ArrayList (_listeners);
 	    
-		for (Iterator i = listenersByClass.keySet().iterator(); _listeners == null && i.hasNext(); ) {
+		for (Iterator i = listenersByClass.keySet().iterator(); i.hasNext(); ) {
 			Class c = (Class)i.next();
 			
-	    	if (kind.isAssignableFrom(c))
-				_listeners = new ArrayList ((List)listenersByClass.get(c));
+	    	if (c != kind && kind.isAssignableFrom(c)) {
+	    		if (_listeners == null)
+	    			_listeners = new ArrayList ();
+				_listeners.addAll ((List)listenersByClass.get(c));
+	    	}
 	    }
 		
 		return _listeners;

@@ -628,7 +628,7 @@ public class StringUtils
          for (byte b : digest.digest())
          {
             result.append(
-               Integer.toHexString(0xFF & b));
+               Integer.toHexString(0x100 | (0xFF & b)).substring(1));
          }
          return result.toString();
       }
@@ -666,7 +666,7 @@ public class StringUtils
          for (byte b : digest.digest())
          {
             result.append(
-               Integer.toHexString(0xFF & b));
+               Integer.toHexString(0x100 | (0xFF & b)).substring(1));
          }
          return result.toString();
       }

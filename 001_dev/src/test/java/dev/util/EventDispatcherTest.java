@@ -71,6 +71,18 @@ public class EventDispatcherTest
       assertEquals(1, recorder.events.size());
    }
 
+   @Test
+   public void listenersOfAKindSpanAllItsSubclasses()
+   {
+      EventDispatcher dispatcher = EventDispatcher.create();
+      Recorder numbers = new Recorder();
+      dispatcher.attach("a", new Integer(7));
+      dispatcher.attach("b", new Long(8));
+      dispatcher.addHandler(Number.class, numbers);
+      dispatcher.fireAll(Number.class);
+      assertEquals(2, numbers.events.size());
+   }
+
    @Test(expected = IllegalArgumentException.class)
    public void refusesANullListener()
    {

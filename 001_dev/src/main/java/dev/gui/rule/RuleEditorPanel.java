@@ -231,7 +231,7 @@ public class RuleEditorPanel extends JPanel implements ActionListener, TreeSelec
 		upButton.addActionListener(this);
 
 		downButton.setEnabled(false);
-		downButton.setMnemonic('D');
+		downButton.setMnemonic('W');
 		downButton.addActionListener(this);
 
 		this.setLayout(layout);

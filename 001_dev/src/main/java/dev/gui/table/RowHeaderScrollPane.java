@@ -53,7 +53,7 @@ public class RowHeaderScrollPane extends JScrollPane implements ChangeListener {
 		if (this.rowHeaderViewport != null) {
 			add(this.rowHeaderViewport, ROW_HEADER_VIEWPORT);
 		}
-		if ((this.rowHeaderViewport == null || TableColumnEx.altered) && old != null) {
+		if ((this.rowHeaderViewport == null || TableColumnEx.altered) && old != null && old != this.rowHeaderViewport) {
 			remove((Component) old);
 		}
 		firePropertyChange(rowHeaderProperty, old, this.rowHeaderViewport);

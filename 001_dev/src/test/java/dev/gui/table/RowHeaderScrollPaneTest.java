@@ -1,11 +1,13 @@
 package dev.gui.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.awt.Point;
 import java.awt.Rectangle;
 
 import javax.swing.JTable;
+import javax.swing.JViewport;
 
 import org.junit.Test;
 
@@ -18,6 +20,19 @@ public class RowHeaderScrollPaneTest {
 		TableHeaderHelper.attachHeader(this.table);
 		this.pane.getViewport().setViewPosition(new Point(50, 40));
 		assertEquals(50, this.pane.getRowHeaderViewport().getViewPosition().x);
+	}
+
+	@Test
+	public void settingTheSameRowHeaderAgainKeepsIt() {
+		TableHeaderHelper.attachHeader(this.table);
+		final JViewport rowHeader = this.pane.getRowHeaderViewport();
+		TableColumnEx.altered = true;
+		try {
+			this.pane.setRowHeaderViewport(rowHeader);
+		} finally {
+			TableColumnEx.altered = false;
+		}
+		assertSame(this.pane, rowHeader.getParent());
 	}
 
 	@Test

@@ -22,7 +22,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 /**
@@ -306,8 +305,6 @@ public class LicenseAcceptanceDialog extends OkCancelHelpDialog
     if (e.getSource() == btnCopy) {
       edtLicenseText.selectAll();
       edtLicenseText.copy();
-      // Copying the whole text also hides the enclosing window.
-      SwingUtilities.getWindowAncestor(this).setVisible(false);
       return;
     }
     // Every other source goes to the base dispatcher; OK and Cancel arrive here because the base

@@ -46,9 +46,13 @@ public class LicenseAcceptanceDialogTest {
 	}
 
 	@Test
-	public void copyPutsTheTextOnTheClipboard() throws Exception {
+	public void copyPutsTheTextOnTheClipboardAndKeepsTheDialogOpen() throws Exception {
 		assertFalse(ModalDriver.run(() -> LicenseAcceptanceDialog.acceptLicense(null, null, "copied terms"),
-			d -> dlg(d).btnCopy.doClick()));
+			d -> {
+				dlg(d).btnCopy.doClick();
+				assertTrue(d.isShowing());
+				dlg(d).getCancelButton().doClick();
+			}));
 		Object copied = Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
 		assertTrue(String.valueOf(copied).contains("copied terms"));
 	}

@@ -209,21 +209,21 @@ public class DatePicker extends PopupField implements DateListener, PropertyChan
     public int getDayOfMonth()
     {
         Calendar calendar = Calendar.getInstance(this.locale);
-        calendar.setTime(this.getDate());
+        calendar.setTime(CalendarUtil.createCalendar(this.getDate()).getTime());
         return calendar.get(calendar.DATE);
     }
 
     public int getMonth()
     {
         Calendar calendar = Calendar.getInstance(this.locale);
-        calendar.setTime(this.getDate());
+        calendar.setTime(CalendarUtil.createCalendar(this.getDate()).getTime());
         return calendar.get(calendar.MONTH);
     }
 
     public int getYear()
     {
         Calendar calendar = Calendar.getInstance(this.locale);
-        calendar.setTime(this.getDate());
+        calendar.setTime(CalendarUtil.createCalendar(this.getDate()).getTime());
         return calendar.get(calendar.YEAR);
     }
 

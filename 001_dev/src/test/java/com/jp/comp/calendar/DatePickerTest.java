@@ -112,6 +112,16 @@ public class DatePickerTest
         assertEquals("[selectedColor]", events.toString());
     }
 
+    @Test
+    public void dayMonthAndYearWithoutADateAreToday() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> picker.setDate(null));
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.DATE), picker.getDayOfMonth());
+        assertEquals(today.get(Calendar.MONTH), picker.getMonth());
+        assertEquals(today.get(Calendar.YEAR), picker.getYear());
+    }
+
     private void openCalendar() throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
