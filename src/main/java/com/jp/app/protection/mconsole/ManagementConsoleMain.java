@@ -104,7 +104,7 @@ public class ManagementConsoleMain extends ManagementConsoleBase {
     }
 
     private final static ManagementConsoleMain instance = new ManagementConsoleMain(prefsNode);
-    protected MessageDialog frame;
+    protected MessageDialog aboutDialog;
 
     public ManagementConsoleMain(String prefsNodePath) {
         super(prefsNodePath);
@@ -114,8 +114,8 @@ public class ManagementConsoleMain extends ManagementConsoleBase {
     public void loadServerConnections() {
         consoleModel.getServerConnections().clear();
         consoleModel.getServerConnections().addAll(ServerConnection.fromPreferences(getPreferences()));
-        for (ServerConnection DConnode : (List<ServerConnection>) consoleModel.getServerConnections()) {
-            DConnode.setClientSocketFactory(new RMISSLClientSocketFactory());
+        for (ServerConnection connection : (List<ServerConnection>) consoleModel.getServerConnections()) {
+            connection.setClientSocketFactory(new RMISSLClientSocketFactory());
         }
     }
 
@@ -132,9 +132,9 @@ public class ManagementConsoleMain extends ManagementConsoleBase {
         SwingUtilities.invokeLater(r);
     }
 
-    protected void initialize(boolean showSplashScreen) throws HeadlessException {
+    protected void initialize(boolean withHelp) throws HeadlessException {
         super.initializeApplication();
-        if (showSplashScreen) {
+        if (withHelp) {
             setupHelp();
         }
     }
@@ -193,26 +193,26 @@ public class ManagementConsoleMain extends ManagementConsoleBase {
 
     @Override
     public String getLookAndFeelClassName() {
-        final String defaultSplashID = stringTable[13];
-        String splashIDToUse = getPreferences().get(stringTable[28], defaultSplashID);
-        if (stringTable[27].equals(splashIDToUse)) {
-            splashIDToUse = stringTable[20];
+        final String defaultLookAndFeel = stringTable[13];
+        String lookAndFeelToUse = getPreferences().get(stringTable[28], defaultLookAndFeel);
+        if (stringTable[27].equals(lookAndFeelToUse)) {
+            lookAndFeelToUse = stringTable[20];
         }
-        return splashIDToUse;
+        return lookAndFeelToUse;
     }
 
     public void showAboutDialog() {
-        if (frame == null) {
-            frame = new MessageDialog(AppFrame.getMainFrame());
+        if (aboutDialog == null) {
+            aboutDialog = new MessageDialog(AppFrame.getMainFrame());
             Version versionInfo = new Version();
-            frame.setLabel(stringTable[10] + versionInfo.getVersion() + stringTable[8] + stringTable[7]
+            aboutDialog.setLabel(stringTable[10] + versionInfo.getVersion() + stringTable[8] + stringTable[7]
                     + versionInfo.getBuildVersion() + stringTable[11]);
-            frame.setOkText(stringTable[9]);
-            frame.setIcon(ConsoleResources.ABOUT_ICON);
+            aboutDialog.setOkText(stringTable[9]);
+            aboutDialog.setIcon(ConsoleResources.ABOUT_ICON);
         }
-        frame.pack();
-        frame.centerOnOwner();
-        frame.setVisible(true);
+        aboutDialog.pack();
+        aboutDialog.centerOnOwner();
+        aboutDialog.setVisible(true);
     }
 
     @Override
