@@ -25,112 +25,112 @@ import javax.swing.JPanel;
 public class MessageDialog extends JCDialog {
   static ResourceBundle messages;
   protected JButton okButton = new JButton();
-  protected AboutPanel messagePanel = new AboutPanel();
-  protected JPanel buttonPanel = new JPanel();
+  protected AboutPanel aboutPanel = new AboutPanel();
+  protected JPanel mainPanel = new JPanel();
   private static final String[] bundleKeys = { decryptString(xorChars("")), decryptString(xorChars("")) };
 
   public AccessibleContext getAccessibleContext() {
-    return this.messagePanel.getAccessibleContext();
+    return this.aboutPanel.getAccessibleContext();
   }
 
-  public String getMessage() {
-    return this.messagePanel.getCopyright();
+  public String getCopyright() {
+    return this.aboutPanel.getCopyright();
   }
 
   public Icon getIcon() {
-    return this.messagePanel.getLogoIcon();
+    return this.aboutPanel.getLogoIcon();
   }
 
   public void setIcon(Icon icon) {
-    this.messagePanel.setLogoIcon(icon);
+    this.aboutPanel.setLogoIcon(icon);
   }
 
-  public void setMessage(String message) {
-    this.messagePanel.setCopyright(message);
+  public void setCopyright(String copyright) {
+    this.aboutPanel.setCopyright(copyright);
   }
 
   public boolean areFocusTraversalKeysSet(int id) {
-    return this.messagePanel.areFocusTraversalKeysSet(id);
+    return this.aboutPanel.areFocusTraversalKeysSet(id);
   }
 
-  public void setDescription(String description) {
-    this.messagePanel.setFeedbackText(description);
+  public void setFeedbackText(String text) {
+    this.aboutPanel.setFeedbackText(text);
   }
 
-  public void setHint(String hint) {
-    this.messagePanel.setFeedbackTooltipText(hint);
+  public void setFeedbackTooltipText(String tooltip) {
+    this.aboutPanel.setFeedbackTooltipText(tooltip);
   }
 
-  public void setTitleText(String title) {
-    this.messagePanel.setFeedbackURL(title);
+  public void setFeedbackURL(String url) {
+    this.aboutPanel.setFeedbackURL(url);
   }
 
-  public void setCallback(LicenseDelegate callback) {
-    this.messagePanel.setLicenseDelegate(callback);
+  public void setLicenseDelegate(LicenseDelegate licenseDelegate) {
+    this.aboutPanel.setLicenseDelegate(licenseDelegate);
   }
 
-  public void setOption(int option) {
-    this.messagePanel.setNoteRows(option);
+  public void setNoteRows(int rows) {
+    this.aboutPanel.setNoteRows(rows);
   }
 
-  public void setLabel(String label) {
-    this.messagePanel.setNoteText(label);
+  public void setNoteText(String text) {
+    this.aboutPanel.setNoteText(text);
   }
 
-  public void setOkText(String text) {
-    this.messagePanel.setProductName(text);
+  public void setProductName(String text) {
+    this.aboutPanel.setProductName(text);
   }
 
-  public void setCancelText(String text) {
-    this.messagePanel.setSiteText(text);
+  public void setSiteText(String text) {
+    this.aboutPanel.setSiteText(text);
   }
 
-  public void setHelpText(String text) {
-    this.messagePanel.setSiteTooltipText(text);
+  public void setSiteTooltipText(String text) {
+    this.aboutPanel.setSiteTooltipText(text);
   }
 
-  public void setErrorText(String text) {
-    this.messagePanel.setSiteURL(text);
+  public void setSiteURL(String text) {
+    this.aboutPanel.setSiteURL(text);
   }
 
-  public String getDescription() {
-    return this.messagePanel.getFeedbackText();
+  public String getFeedbackText() {
+    return this.aboutPanel.getFeedbackText();
   }
 
-  public String getHint() {
-    return this.messagePanel.getFeedbackTooltipText();
+  public String getFeedbackTooltipText() {
+    return this.aboutPanel.getFeedbackTooltipText();
   }
 
-  public String getTitleText() {
-    return this.messagePanel.getFeedbackURL();
+  public String getFeedbackURL() {
+    return this.aboutPanel.getFeedbackURL();
   }
 
-  public LicenseDelegate getCallback() {
-    return this.messagePanel.getLicenseDelegate();
+  public LicenseDelegate getLicenseDelegate() {
+    return this.aboutPanel.getLicenseDelegate();
   }
 
-  public int getOption() {
-    return this.messagePanel.getNoteRows();
+  public int getNoteRows() {
+    return this.aboutPanel.getNoteRows();
   }
 
-  public String getLabel() {
-    return this.messagePanel.getNoteText();
+  public String getNoteText() {
+    return this.aboutPanel.getNoteText();
   }
 
-  public String getOkText() {
-    return this.messagePanel.getProductName();
+  public String getProductName() {
+    return this.aboutPanel.getProductName();
   }
 
-  public String getCancelText() {
-    return this.messagePanel.getSiteText();
+  public String getSiteText() {
+    return this.aboutPanel.getSiteText();
   }
 
-  public String getHelpText() {
-    return this.messagePanel.getSiteTooltipText();
+  public String getSiteTooltipText() {
+    return this.aboutPanel.getSiteTooltipText();
   }
 
-  public String getErrorText() {
-    return this.messagePanel.getSiteURL();
+  public String getSiteURL() {
+    return this.aboutPanel.getSiteURL();
   }
 
   public MessageDialog() {
@@ -167,12 +167,12 @@ public class MessageDialog extends JCDialog {
     this.okButton.setText(messages.getString(bundleKeys[1]));
     this.okButton.addActionListener(new OkListener(this));
 
-    this.buttonPanel.setLayout(new GridBagLayout());
+    this.mainPanel.setLayout(new GridBagLayout());
 
-    getContentPane().add(this.buttonPanel);
-    this.buttonPanel.add(this.messagePanel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
+    getContentPane().add(this.mainPanel);
+    this.mainPanel.add(this.aboutPanel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
 
-    this.buttonPanel.add(this.okButton, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 5, 0), 0, 0));
+    this.mainPanel.add(this.okButton, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 5, 0), 0, 0));
 
     this.okButton.setDefaultCapable(true);
     getRootPane().setDefaultButton(this.okButton);
@@ -184,16 +184,16 @@ public class MessageDialog extends JCDialog {
     show(component, (LicenseDelegate)null);
   }
 
-  public static void show(Component component, LicenseDelegate callback)
+  public static void show(Component component, LicenseDelegate licenseDelegate)
   {
-    showDialog(new MessageDialog(component), callback);
+    showDialog(new MessageDialog(component), licenseDelegate);
   }
 
-  public static void showDialog(MessageDialog dialog, LicenseDelegate callback)
+  public static void showDialog(MessageDialog dialog, LicenseDelegate licenseDelegate)
   {
     try
     {
-      dialog.setCallback(callback);
+      dialog.setLicenseDelegate(licenseDelegate);
       dialog.pack();
       Dimension preferredSize = dialog.getPreferredSize();
       if (dialog.getWidth() != preferredSize.width)

@@ -15,12 +15,12 @@ public class MessageDialogTest {
 	public void showsTheAboutPanelUntilOk() throws Exception {
 		final MessageDialog dialog = new MessageDialog();
 		ImageIcon icon = new ImageIcon();
-		dialog.setOkText("Product X");
-		dialog.setLabel("a note");
+		dialog.setProductName("Product X");
+		dialog.setNoteText("a note");
 		dialog.setIcon(icon);
-		assertEquals("Product X", dialog.messagePanel.getProductName());
-		assertEquals("a note", dialog.messagePanel.getNoteText());
-		assertSame(icon, dialog.messagePanel.getLogoIcon());
+		assertEquals("Product X", dialog.aboutPanel.getProductName());
+		assertEquals("a note", dialog.aboutPanel.getNoteText());
+		assertSame(icon, dialog.aboutPanel.getLogoIcon());
 		ModalDriver.run(() -> {
 			MessageDialog.showDialog(dialog, null);
 			return null;

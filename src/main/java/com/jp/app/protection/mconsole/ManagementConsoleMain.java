@@ -205,9 +205,9 @@ public class ManagementConsoleMain extends ManagementConsoleBase {
         if (aboutDialog == null) {
             aboutDialog = new MessageDialog(AppFrame.getMainFrame());
             Version versionInfo = new Version();
-            aboutDialog.setLabel(stringTable[10] + versionInfo.getVersion() + stringTable[8] + stringTable[7]
+            aboutDialog.setNoteText(stringTable[10] + versionInfo.getVersion() + stringTable[8] + stringTable[7]
                     + versionInfo.getBuildVersion() + stringTable[11]);
-            aboutDialog.setOkText(stringTable[9]);
+            aboutDialog.setProductName(stringTable[9]);
             aboutDialog.setIcon(ConsoleResources.ABOUT_ICON);
         }
         aboutDialog.pack();

@@ -55,7 +55,7 @@ public class ManagementConsoleMainTest {
                 help.getItem(1).doClick();
                 return null;
             }, d -> {
-                assertEquals(Version.VERSION, ((MessageDialog) d).getLabel());
+                assertEquals(Version.VERSION, ((MessageDialog) d).getNoteText());
                 d.setVisible(false);
             });
             ModalDriver.run(() -> {
