@@ -16,7 +16,6 @@ import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.MenuSelectionManager;
@@ -67,9 +66,9 @@ public class DatePicker extends PopupField implements DateListener, PropertyChan
     public Color getPanelColor()
     { return calendarPanel.getPanelColor(); }
     
-    public void setPanelColor(Color arg1)
+    public void setPanelColor(Color color)
     {
-    	this.calendarPanel.setPanelColor(arg1);
+    	this.calendarPanel.setPanelColor(color);
     }
 
     public DatePicker()
@@ -77,31 +76,29 @@ public class DatePicker extends PopupField implements DateListener, PropertyChan
 
     public DatePicker(Locale locale)
     {
-        int state = CalendarFlags.state;
         this.locale = locale;
         this.model = new DateModel(this.locale);
         this.getCalendarPanel().setLocale(this.locale);
-        this.setPopupPanel((JPanel) this.getCalendarPanel());
+        this.setPopupPanel(this.getCalendarPanel());
         this.setEditor(new JTextField());
         ((JTextField)this.getEditor()).setDocument(this.model);
-        ((JTextField)this.getEditor()).addFocusListener(new EditorFocusListener(this, this.model));
+        this.getEditor().addFocusListener(new EditorFocusListener(this, this.model));
         ((JTextField)this.getEditor()).getDocument().addDocumentListener(new EditorDocumentListener(this));
         this.setTriggerKeyStroke(popupKeyStroke);
         this.setCaption(labels[0]);
         this.scheduleUpdate();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        calendar.set(calendar.AM_PM, 0);
-        calendar.set(calendar.MILLISECOND, 0);
-        calendar.set(calendar.SECOND, 0);
-        calendar.set(calendar.MINUTE, 0);
-        calendar.set(calendar.HOUR_OF_DAY, 0);
-        calendar.set(calendar.HOUR, 0);
+        calendar.set(Calendar.AM_PM, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.HOUR, 0);
         DatePicker.today = calendar.getTime();
         if (BasicAction.flag != 0)
         {
-            state++;
-            CalendarFlags.state = state;
+            CalendarFlags.state++;
         }
     }
 
@@ -141,34 +138,34 @@ public class DatePicker extends PopupField implements DateListener, PropertyChan
     public int getModelYear()
     { return this.model.getYear(); }
 
-    public void setModelYear(int arg1)
+    public void setModelYear(int year)
     {
-        int arg2 = this.getModelYear();
-        this.model.setYear(arg1);
+        int oldYear = this.getModelYear();
+        this.model.setYear(year);
         this.getEditor().repaint();
-        this.firePropertyChange(modelProperty, arg2, arg1);
+        this.firePropertyChange(modelProperty, oldYear, year);
     }
 
     public KeyStroke getPopupKeyStroke()
     { return getTriggerKeyStroke(); }
 
-    public void setPopupKeyStroke(KeyStroke arg1)
-    { setTriggerKeyStroke(arg1); }
+    public void setPopupKeyStroke(KeyStroke keyStroke)
+    { setTriggerKeyStroke(keyStroke); }
 
     public Date getDate()
     { return this.model.getDate(); }
 
-    public final void setDate(Date arg1)
+    public final void setDate(Date date)
     {
-        if (arg1 == null)
+        if (date == null)
         {
-            this.selectedDate = arg1;
+            this.selectedDate = date;
             if (CalendarFlags.state != 0)
-            { this.selectedDate = CalendarUtil.getWithoutTime(CalendarUtil.createCalendar(arg1)).getTime();    }
+            { this.selectedDate = CalendarUtil.getWithoutTime(CalendarUtil.createCalendar(date)).getTime();    }
         } else {
-            this.selectedDate = CalendarUtil.getWithoutTime(CalendarUtil.createCalendar(arg1)).getTime();
+            this.selectedDate = CalendarUtil.getWithoutTime(CalendarUtil.createCalendar(date)).getTime();
         }
-        this.model.setDate(arg1);
+        this.model.setDate(date);
         this.repaint();
         this.scheduleUpdate();
     }
@@ -176,9 +173,9 @@ public class DatePicker extends PopupField implements DateListener, PropertyChan
     public Locale getLocale()
     { return this.locale; }
 
-    public void setLocale(Locale arg1)
+    public void setLocale(Locale locale)
     {
-        this.locale = arg1;
+        this.locale = locale;
         if (this.model != null)
         {
             this.model.setLocale(this.locale);
@@ -191,14 +188,14 @@ public class DatePicker extends PopupField implements DateListener, PropertyChan
     public Color getBackground()
     { return this.getCalendarPanel().getBackground(); }
 
-    public void setBackground(Color arg1)
-    { this.getCalendarPanel().setBackground(arg1); }
+    public void setBackground(Color color)
+    { this.getCalendarPanel().setBackground(color); }
 
     public Color getForeground()
     { return this.getCalendarPanel().getForeground(); }
 
-    public void setForeground(Color arg1)
-    { this.getCalendarPanel().setForeground(arg1); }
+    public void setForeground(Color color)
+    { this.getCalendarPanel().setForeground(color); }
 
     public CalendarStyle getStyle()
     { return this.getCalendarPanel().getStyle(); }
@@ -210,21 +207,21 @@ public class DatePicker extends PopupField implements DateListener, PropertyChan
     {
         Calendar calendar = Calendar.getInstance(this.locale);
         calendar.setTime(CalendarUtil.createCalendar(this.getDate()).getTime());
-        return calendar.get(calendar.DATE);
+        return calendar.get(Calendar.DATE);
     }
 
     public int getMonth()
     {
         Calendar calendar = Calendar.getInstance(this.locale);
         calendar.setTime(CalendarUtil.createCalendar(this.getDate()).getTime());
-        return calendar.get(calendar.MONTH);
+        return calendar.get(Calendar.MONTH);
     }
 
     public int getYear()
     {
         Calendar calendar = Calendar.getInstance(this.locale);
         calendar.setTime(CalendarUtil.createCalendar(this.getDate()).getTime());
-        return calendar.get(calendar.YEAR);
+        return calendar.get(Calendar.YEAR);
     }
 
     public Color getBorderColor()
@@ -233,14 +230,14 @@ public class DatePicker extends PopupField implements DateListener, PropertyChan
     public boolean isBorderVisible()
     { return this.getCalendarPanel().isBorderVisible(); }
 
-    public void setBorderVisible(boolean arg1)
-    { this.getCalendarPanel().setBorderVisible(arg1); }
+    public void setBorderVisible(boolean visible)
+    { this.getCalendarPanel().setBorderVisible(visible); }
 
     public boolean isHeaderVisible()
     { return this.getCalendarPanel().isHeaderVisible(); }
 
-    public void setHeaderVisible(boolean arg1)
-    { this.getCalendarPanel().setHeaderVisible(arg1); }
+    public void setHeaderVisible(boolean visible)
+    { this.getCalendarPanel().setHeaderVisible(visible); }
 
     public Color getWeekdayColor()
     { return this.getCalendarPanel().getWeekdayColor(); }
@@ -263,128 +260,128 @@ public class DatePicker extends PopupField implements DateListener, PropertyChan
     public boolean isTodayButtonVisible()
     { return this.getCalendarPanel().isTodayButtonVisible(); }
 
-    public void setStyle(CalendarStyle arg1)
-    { this.getCalendarPanel().setStyle(arg1); }
+    public void setStyle(CalendarStyle style)
+    { this.getCalendarPanel().setStyle(style); }
 
-    public void setTheme(CalendarTheme arg1)
-    { this.getCalendarPanel().setTheme(arg1); }
+    public void setTheme(CalendarTheme theme)
+    { this.getCalendarPanel().setTheme(theme); }
 
-    public void setTodayColor(Color arg1)
-    { this.getCalendarPanel().setTodayColor(arg1); }
+    public void setTodayColor(Color color)
+    { this.getCalendarPanel().setTodayColor(color); }
 
-    public void setWeekdayColor(Color arg1)
-    { this.getCalendarPanel().setWeekdayColor(arg1); }
+    public void setWeekdayColor(Color color)
+    { this.getCalendarPanel().setWeekdayColor(color); }
 
-    public void setWeekendColor(Color arg1)
-    { this.getCalendarPanel().setWeekendColor(arg1); }
+    public void setWeekendColor(Color color)
+    { this.getCalendarPanel().setWeekendColor(color); }
 
     public Color getHeaderColor()
     { return this.getCalendarPanel().getHeaderColor(); }
 
-    public void setBorderColor(Color arg1)
-    { this.getCalendarPanel().setBorderColor(arg1); }
+    public void setBorderColor(Color color)
+    { this.getCalendarPanel().setBorderColor(color); }
 
     public Color getTodayColor()
     { return this.getCalendarPanel().getTodayColor(); }
 
-    public void setHeaderColor(Color arg1)
-    { this.getCalendarPanel().setHeaderColor(arg1); }
+    public void setHeaderColor(Color color)
+    { this.getCalendarPanel().setHeaderColor(color); }
 
-    public void setTodayVisible(boolean arg1)
-    { this.getCalendarPanel().setTodayVisible(arg1); }
+    public void setTodayVisible(boolean visible)
+    { this.getCalendarPanel().setTodayVisible(visible); }
 
-    public void setTodayButtonVisible(boolean arg1)
-    { this.getCalendarPanel().setTodayButtonVisible(arg1); }
+    public void setTodayButtonVisible(boolean visible)
+    { this.getCalendarPanel().setTodayButtonVisible(visible); }
 
-    public void setWeekNumbersVisible(boolean arg1)
-    { this.getCalendarPanel().setWeekNumbersVisible(arg1); }
+    public void setWeekNumbersVisible(boolean visible)
+    { this.getCalendarPanel().setWeekNumbersVisible(visible); }
 
-    public void setNavigationVisible(boolean arg1)
-    { this.getCalendarPanel().setNavigationVisible(arg1); }
+    public void setNavigationVisible(boolean visible)
+    { this.getCalendarPanel().setNavigationVisible(visible); }
 
-    public void setGridColor(Color arg1)
-    { this.getCalendarPanel().setGridColor(arg1); }
+    public void setGridColor(Color color)
+    { this.getCalendarPanel().setGridColor(color); }
 
     public Color getGridColor()
     { return this.getCalendarPanel().getGridColor(); }
 
-    public void setTextColor(Color arg1)
-    { this.getCalendarPanel().setTextColor(arg1); }
+    public void setTextColor(Color color)
+    { this.getCalendarPanel().setTextColor(color); }
 
     public int getFirstDayOfWeek()
     { return this.getCalendarPanel().getFirstDayOfWeek(); }
 
-    public void setFirstDayOfWeek(int arg1)
-    { this.getCalendarPanel().setFirstDayOfWeek(arg1); }
+    public void setFirstDayOfWeek(int day)
+    { this.getCalendarPanel().setFirstDayOfWeek(day); }
 
     public Color getTextColor()
     { return this.getCalendarPanel().getTextColor(); }
 
-    public void setSelectedColor(Color arg1)
-    { this.getCalendarPanel().setSelectedColor(arg1); }
+    public void setSelectedColor(Color color)
+    { this.getCalendarPanel().setSelectedColor(color); }
 
     public boolean isCalendarEnabled()
     { return this.getCalendarPanel().isCalendarEnabled(); }
 
-    public void setCalendarEnabled(boolean arg1)
-    { this.getCalendarPanel().setCalendarEnabled(arg1); }
+    public void setCalendarEnabled(boolean enabled)
+    { this.getCalendarPanel().setCalendarEnabled(enabled); }
 
     public String getLabelText()
     { return labels[1]; }
 
-    public void setLabelText(String arg1)
+    public void setLabelText(String text)
     { }
 
     protected void scheduleUpdate()
     { SwingUtilities.invokeLater(new UpdateTask(this));}
 
-    public void onDateChanging(DateEvent arg1)
+    public void onDateChanging(DateEvent event)
     { }
 
-    public void onDateSelected(DateEvent arg1)
+    public void onDateSelected(DateEvent event)
     {
         MenuSelectionManager.defaultManager().clearSelectedPath();
-        this.setDate(arg1.getNewDate());
-        this.fireDateSelected(arg1.getOldDate(), arg1.getNewDate());
+        this.setDate(event.getNewDate());
+        this.fireDateSelected(event.getOldDate(), event.getNewDate());
     }
 
-    public void onLocaleChanged(CalendarComponent arg1, Locale arg2, Date arg3)
-    { this.fireLocaleChanged(arg2, arg3); }
+    public void onLocaleChanged(CalendarComponent source, Locale locale, Date date)
+    { this.fireLocaleChanged(locale, date); }
 
-    public void propertyChange(PropertyChangeEvent arg1)
-    { this.firePropertyChange(arg1.getPropertyName(), arg1.getOldValue(), arg1.getNewValue()); }
+    public void propertyChange(PropertyChangeEvent event)
+    { this.firePropertyChange(event.getPropertyName(), event.getOldValue(), event.getNewValue()); }
 
-    protected void fireDateChanged(Date arg1, Date arg2)
+    protected void fireDateChanged(Date oldDate, Date newDate)
     {
         if (this.listeners != null)
         {
-            DateEvent arg3 = new DateEvent(this, arg1, arg2);
+            DateEvent event = new DateEvent(this, oldDate, newDate);
             int counter = 0;
             do {
                 if (counter >= this.listeners.size())
                 { break; }
-                ((DateListener)this.listeners.elementAt(counter)).onDateChanging(arg3);
+                this.listeners.elementAt(counter).onDateChanging(event);
                 counter++;
             }while(CalendarFlags.state == 0);
         }
     }
 
-    protected void fireDateSelected(Date arg1, Date arg2)
+    protected void fireDateSelected(Date oldDate, Date newDate)
     {
         if (this.listeners != null)
         {
-            DateEvent arg3 = new DateEvent(this, arg1, arg2);
+            DateEvent event = new DateEvent(this, oldDate, newDate);
             int counter = 0;
             do {
                 if (counter >= this.listeners.size())
                 { break; }
-                ((DateListener)this.listeners.elementAt(counter)).onDateSelected(arg3);
+                this.listeners.elementAt(counter).onDateSelected(event);
                 counter++;
             }while(CalendarFlags.state == 0);
         }
     }
 
-    protected void fireLocaleChanged(Locale arg1, Date arg2)
+    protected void fireLocaleChanged(Locale locale, Date date)
     {
         if (this.listeners != null)
         {
@@ -392,58 +389,58 @@ public class DatePicker extends PopupField implements DateListener, PropertyChan
             do {
                 if (counter >= this.listeners.size())
                 { break; }
-                ((DateListener)this.listeners.elementAt(counter)).onLocaleChanged(this, arg1, arg2);
+                this.listeners.elementAt(counter).onLocaleChanged(this, locale, date);
                 counter++;
             }while(CalendarFlags.state == 0);
         }
     }
 
-    public void addDateListener(DateListener arg1)
+    public void addDateListener(DateListener listener)
     {
         Vector v = (listeners == null) ? (new Vector(2)) : (Vector)(listeners.clone());
 
-        if (!v.contains(arg1))
+        if (!v.contains(listener))
         {
-            v.addElement(arg1);
+            v.addElement(listener);
 
             this.listeners = v;
         }
     }
 
-    public void removeDateListener(DateListener arg1)
+    public void removeDateListener(DateListener listener)
     {
-        if (listeners != null && listeners.contains(arg1))
+        if (listeners != null && listeners.contains(listener))
         {
             Vector v = (Vector)(listeners.clone());
-            v.removeElement(arg1);
+            v.removeElement(listener);
 
             this.listeners = v;
         }
     }
 
-    public void addPickerListener(PickerListener arg1)
-    { this.getCalendarPanel().addPickerListener(arg1); }
+    public void addPickerListener(PickerListener listener)
+    { this.getCalendarPanel().addPickerListener(listener); }
 
-    public void removePickerListener(PickerListener arg1)
-    { this.getCalendarPanel().removePickerListener(arg1); }
+    public void removePickerListener(PickerListener listener)
+    { this.getCalendarPanel().removePickerListener(listener); }
 
-    public void addPopupListener(PopupListener arg1)
-    { this.getCalendarPanel().addPopupListener(arg1); }
+    public void addPopupListener(PopupListener listener)
+    { this.getCalendarPanel().addPopupListener(listener); }
 
-    public void removePopupListener(PopupListener arg1)
-    { this.getCalendarPanel().removePopupListener(arg1); }
+    public void removePopupListener(PopupListener listener)
+    { this.getCalendarPanel().removePopupListener(listener); }
 
-    public synchronized void addActionListener(ActionListener arg1)
-    { this.getCalendarPanel().addActionListener(arg1); }
+    public synchronized void addActionListener(ActionListener listener)
+    { this.getCalendarPanel().addActionListener(listener); }
 
-    public synchronized void removeActionListener(ActionListener arg1)
-    { this.getCalendarPanel().removeActionListener(arg1); }
+    public synchronized void removeActionListener(ActionListener listener)
+    { this.getCalendarPanel().removeActionListener(listener); }
 
     public Dimension getPreferredSize()
     {
-        Dimension arg1 = super.getPreferredSize();
-        arg1.width = Math.max(arg1.width, 140);
-        return arg1;
+        Dimension size = super.getPreferredSize();
+        size.width = Math.max(size.width, 140);
+        return size;
     }
 
     public Dimension getMinimumSize()
