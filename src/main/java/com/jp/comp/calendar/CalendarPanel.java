@@ -63,9 +63,9 @@ public class CalendarPanel extends JPanel implements CalendarComponent
     private final JPanel days = new JPanel(new BorderLayout());
     private final JPanel navigation = new JPanel(new BorderLayout());
     private final JLabel monthLabel = new JLabel("", SwingConstants.CENTER);
-    private final JButton previousButton = new CalendarNavigationPanel$CalendarButton();
-    private final JButton nextButton = new CalendarNavigationPanel$CalendarButton();
-    private final JButton todayButton = new CalendarNavigationPanel$CalendarButton();
+    private final JButton previousButton = new CalendarButton();
+    private final JButton nextButton = new CalendarButton();
+    private final JButton todayButton = new CalendarButton();
 
     public CalendarPanel(Locale locale)
     {

@@ -3,11 +3,11 @@ package com.jp.comp.calendar;
 import dev.gui.FlatButton;
 import dev.gui.FlatButtonHandler;
 
-public class CalendarNavigationPanel$CalendarButton extends FlatButton
+public class CalendarButton extends FlatButton
 {
 	static final long serialVersionUID = -4578065321152270228L;
 	
-	public CalendarNavigationPanel$CalendarButton()
+	public CalendarButton()
 	{
 		super();
 		
