@@ -21,8 +21,8 @@ public class RowHeaderLayout extends ScrollPaneLayout {
 	public void syncWithScrollPane(JScrollPane jscrollpane) {
 		super.syncWithScrollPane(jscrollpane);
 		if (jscrollpane instanceof RowHeaderScrollPane) {
-			final RowHeaderScrollPane ex = (RowHeaderScrollPane) jscrollpane;
-			this.rowHeader = ex.getRowHeaderViewport();
+			final RowHeaderScrollPane pane = (RowHeaderScrollPane) jscrollpane;
+			this.rowHeader = pane.getRowHeaderViewport();
 		}
 	}
 
@@ -67,9 +67,9 @@ public class RowHeaderLayout extends ScrollPaneLayout {
 	public Dimension minimumLayoutSize(Container container) {
 		final Dimension minSize = super.minimumLayoutSize(container);
 		if ((this.rowHeader != null) && this.rowHeader.isVisible()) {
-			final Dimension colHeadMinSize = this.rowHeader.getMinimumSize();
-			minSize.width = Math.max(minSize.width, colHeadMinSize.width);
-			minSize.height += colHeadMinSize.height;
+			final Dimension rowHeaderMinSize = this.rowHeader.getMinimumSize();
+			minSize.width = Math.max(minSize.width, rowHeaderMinSize.width);
+			minSize.height += rowHeaderMinSize.height;
 		}
 		return minSize;
 	}
@@ -90,22 +90,22 @@ public class RowHeaderLayout extends ScrollPaneLayout {
 				vr = this.viewport.getBounds();
 			}
 			final Dimension rhPrefSize = this.rowHeader.getPreferredSize();
-			final int chPreferredHeight = Math.min(vr.height, rhPrefSize.height);
+			final int rhPreferredHeight = Math.min(vr.height, rhPrefSize.height);
 			if (this.viewport != null) {
-				vr.height -= chPreferredHeight;
+				vr.height -= rhPreferredHeight;
 				this.viewport.setBounds(vr);
 			}
 			if ((this.vsb != null) && this.vsb.isVisible()) {
 				final Rectangle vsbR = this.vsb.getBounds();
-				vsbR.height -= chPreferredHeight;
+				vsbR.height -= rhPreferredHeight;
 				this.vsb.setBounds(vsbR);
 			}
-			final Rectangle chR = new Rectangle(0, 0, 0, 0);
-			chR.x = vr.x;
-			chR.y = vr.y + vr.height;
-			chR.height = chPreferredHeight;
-			chR.width = vr.width;
-			this.rowHeader.setBounds(chR);
+			final Rectangle rhR = new Rectangle(0, 0, 0, 0);
+			rhR.x = vr.x;
+			rhR.y = vr.y + vr.height;
+			rhR.height = rhPreferredHeight;
+			rhR.width = vr.width;
+			this.rowHeader.setBounds(rhR);
 		}
 	}
 	static {

@@ -48,13 +48,13 @@ public class RowHeaderScrollPane extends JScrollPane implements ChangeListener {
 	}
 
 	public void setRowHeaderViewport(final JViewport rowHeaderViewport) {
-		final Object old = getRowHeaderViewport();
+		final JViewport old = getRowHeaderViewport();
 		this.rowHeaderViewport = rowHeaderViewport;
 		if (this.rowHeaderViewport != null) {
 			add(this.rowHeaderViewport, ROW_HEADER_VIEWPORT);
 		}
 		if ((this.rowHeaderViewport == null || TableColumnEx.altered) && old != null && old != this.rowHeaderViewport) {
-			remove((Component) old);
+			remove(old);
 		}
 		firePropertyChange(rowHeaderProperty, old, this.rowHeaderViewport);
 		revalidate();

@@ -70,9 +70,8 @@ public class TableColumnEx extends TableColumn {
 	public TableColumnEx(int modelIndex, int width, String propertyName, String name) {
 		super(modelIndex, width);
 		final boolean wasAltered = altered;
-		TableColumnEx cp = this;
-		cp.setPropertyName(propertyName);
-		cp.setName(name);
+		setPropertyName(propertyName);
+		setName(name);
 		if (BasicAction.counter != 0) {
 			altered = !wasAltered;
 		}
@@ -227,11 +226,11 @@ public class TableColumnEx extends TableColumn {
 	/**
 	 * set the class that this column belongs to.
 	 *
-	 * @param class1
+	 * @param columnClass
 	 *            the column class
 	 */
-	public void setColumnClass(Class class1) {
-		this.fColumnClass = class1;
+	public void setColumnClass(Class columnClass) {
+		this.fColumnClass = columnClass;
 	}
 
 	/**

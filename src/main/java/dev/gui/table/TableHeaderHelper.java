@@ -45,18 +45,18 @@ public class TableHeaderHelper {
 		header.setResizingAllowed(table.getTableHeader().getResizingAllowed());
 		header.setTable(table);
 		// copy each column of the table header into the new header
-		final TableColumnModel parentColumnModel = table.getTableHeader().getColumnModel();
-		final TableColumnModel thisColumnModel = header.getColumnModel();
-		for (int i = 0; i < parentColumnModel.getColumnCount(); i++) {
-			final TableColumn col = parentColumnModel.getColumn(i);
-			final TableColumn heaCol = new TableColumn();
-			heaCol.setHeaderValue(defaultHeader);
-			heaCol.setIdentifier(col.getIdentifier());
-			heaCol.setModelIndex(col.getModelIndex());
-			heaCol.setWidth(col.getWidth());
-			heaCol.setPreferredWidth(col.getPreferredWidth());
-			heaCol.setResizable(col.getResizable());
-			thisColumnModel.addColumn(heaCol);
+		final TableColumnModel tableColumnModel = table.getTableHeader().getColumnModel();
+		final TableColumnModel headerColumnModel = header.getColumnModel();
+		for (int i = 0; i < tableColumnModel.getColumnCount(); i++) {
+			final TableColumn col = tableColumnModel.getColumn(i);
+			final TableColumn headerColumn = new TableColumn();
+			headerColumn.setHeaderValue(defaultHeader);
+			headerColumn.setIdentifier(col.getIdentifier());
+			headerColumn.setModelIndex(col.getModelIndex());
+			headerColumn.setWidth(col.getWidth());
+			headerColumn.setPreferredWidth(col.getPreferredWidth());
+			headerColumn.setResizable(col.getResizable());
+			headerColumnModel.addColumn(headerColumn);
 			if (altered) {
 				BasicAction.counter++;
 				break;
@@ -70,8 +70,8 @@ public class TableHeaderHelper {
 		master.setPartner(slave);
 		master.setStatusObject(defaultHeader);
 		slave.setPartner(master);
-		parentColumnModel.addColumnModelListener(master);
-		thisColumnModel.addColumnModelListener(slave);
+		tableColumnModel.addColumnModelListener(master);
+		headerColumnModel.addColumnModelListener(slave);
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class TableSearchHandler extends TypeAheadBase implements TypeAheadListen
 	 */
 	public TableSearchHandler(JComponent component) {
 		super(component);
-		addTypeAheadListener((TypeAheadListener) this);
+		addTypeAheadListener(this);
 	}
 
 	/**
@@ -70,19 +70,19 @@ public class TableSearchHandler extends TypeAheadBase implements TypeAheadListen
 				}
 			}
 			if (table.getColumnModel().getColumnCount() > 0) {
-				column = ((TableColumn) table.getColumnModel().getColumns().nextElement()).getModelIndex();
+				column = table.getColumnModel().getColumns().nextElement().getModelIndex();
 			}
 		}
 		return column;
 	}
 
-	public void searchRows(TypeAheadBase typeaheadbase) {
+	public void searchRows(TypeAheadBase typeAhead) {
 		final boolean altered = TableColumnEx.altered;
 		// No search column
 		if (this.searchColumn == -1) {
 			return;
 		}
-		String criteria = typeaheadbase.getTypedText().toLowerCase();
+		String criteria = typeAhead.getTypedText().toLowerCase();
 		final JTable table = (JTable) this.component;
 		final TableModel model = table.getModel();
 		final int rowCount = model.getRowCount();
@@ -135,12 +135,12 @@ public class TableSearchHandler extends TypeAheadBase implements TypeAheadListen
 		return ((obj != null) ? obj.toString() : null);
 	}
 
-	public void onPointerPressed(TypeAheadBase typeaheadbase, Point p) {
+	public void onPointerPressed(TypeAheadBase typeAhead, Point p) {
 		if (component.getParent() instanceof JViewport) {
 			final JViewport port = (JViewport) component.getParent();
-			final Point pi = port.getViewPosition();
-			p.x += pi.x;
-			p.y += pi.y;
+			final Point viewPosition = port.getViewPosition();
+			p.x += viewPosition.x;
+			p.y += viewPosition.y;
 		}
 		this.searchColumn = resolveColumn();
 		if (searchColumn != -1) {
@@ -149,7 +149,7 @@ public class TableSearchHandler extends TypeAheadBase implements TypeAheadListen
 				return;
 			}
 		}
-		showTitle(decorateTitle((String) null));
+		showTitle(decorateTitle(null));
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class TableSearchHandler extends TypeAheadBase implements TypeAheadListen
 		return colName != null ? labels[1] + colName + labels[0] : labels[2];
 	}
 
-	public void clearSearchColumn(TypeAheadBase typeaheadbase) {
+	public void clearSearchColumn(TypeAheadBase typeAhead) {
 		this.searchColumn = -1;
 	}
 
