@@ -209,7 +209,7 @@ public class RuleEditorPanel extends JPanel implements ActionListener, TreeSelec
 	}
 
 	//--------------------------------------------------------------------------------------
-	// init compoennts
+	// init components
 	//--------------------------------------------------------------------------------------
 	private void jbInit() throws Exception {
 		tree.setCellRenderer(new RuleTreeCellRenderer(this));
@@ -490,7 +490,7 @@ public class RuleEditorPanel extends JPanel implements ActionListener, TreeSelec
 		parentCondition.getConditions().add(targetIndex, condition);
 
 		DefaultMutableTreeNode oldNode = getSelectedNode();
-		boolean collapsed = tree.isExpanded(new TreePath(oldNode
+		boolean expanded = tree.isExpanded(new TreePath(oldNode
 			.getPath()));
 
 		DefaultMutableTreeNode parentNode = getParentNode();
@@ -500,8 +500,8 @@ public class RuleEditorPanel extends JPanel implements ActionListener, TreeSelec
 		TreePath targetPath = new TreePath(oldNode.getPath());
 		tree.setSelectionPath(targetPath);
 
-		if (collapsed != tree.isExpanded(targetPath))
-			if (collapsed)
+		if (expanded != tree.isExpanded(targetPath))
+			if (expanded)
 				tree.expandPath(targetPath);
 			else
 				tree.collapsePath(targetPath);
@@ -652,7 +652,7 @@ public class RuleEditorPanel extends JPanel implements ActionListener, TreeSelec
 	protected void initPopupMenu() {
 		ActionGroup root = new ActionGroup();
 		ActionGroup requestActionGroup = new ActionGroup();
-		ActionGroup newCondActionGroup = new ActionGroup(strings[0], (int) 'N');
+		ActionGroup newCondActionGroup = new ActionGroup(strings[0], 'N');
 		newCondActionGroup.setCloseOnSelect(true);
 		newCondActionGroup.add(newConditionAction);
 		newCondActionGroup.add(newComplexConditionAction);
@@ -708,7 +708,7 @@ public class RuleEditorPanel extends JPanel implements ActionListener, TreeSelec
 	 *            The condition to edit
 	 * @return true if the user confirmed the dialog
 	 */
-	public boolean showDialog(java.awt.Component parent, String title,
+	public boolean showDialog(Component parent, String title,
 		ComplexCondition condition) {
 		this.setPreferredSize(new Dimension(500, 300));
 		this.setBorder(new EmptyBorder(5, 10, 5, 10));
