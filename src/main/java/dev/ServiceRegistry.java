@@ -67,7 +67,7 @@ public class ServiceRegistry {
      * Removes the binding from the qualifier.
      */
     public void unbind(Class type, String qualifier) {
-    	unbind(type, qualifier, (String) null);
+    	unbind(type, qualifier, null);
     }
     
     public void unbind(Class type, String qualifier, String data) {

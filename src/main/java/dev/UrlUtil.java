@@ -25,8 +25,8 @@ public class UrlUtil {
 
 	public static final String  unknownValue;
 
-	public static final String emptyPath = "";
-	public static final String emptyQuery = "";
+	public static final String pathSeparator = "";
+	public static final String querySeparator = "";
 	public static final String emptyFragment = "";
 	public static final String emptyValue = "";
 
@@ -284,18 +284,18 @@ public class UrlUtil {
 	 */
 	public static String[] getPathSegments(URL url) {
 		String path = url.getPath();
-		StringTokenizer st = new StringTokenizer(path, emptyPath);
+		StringTokenizer st = new StringTokenizer(path, pathSeparator);
 		List segments = new ArrayList();
 		while (st.hasMoreTokens()) {
 			String next = st.nextToken();
-			if (st.hasMoreTokens() || path.endsWith(emptyPath)) {
+			if (st.hasMoreTokens() || path.endsWith(pathSeparator)) {
 				segments.add(next);
 			}
 			if (mode != 0) {
 				break;
 			}
 		}
-		return (String[])((String[])segments.toArray(new String[segments.size()]));
+		return (String[])segments.toArray(new String[segments.size()]);
 	}
 
 	/**
@@ -306,7 +306,7 @@ public class UrlUtil {
 		String query = url.getQuery();
 
 		if (query != null) {
-			StringTokenizer st = new StringTokenizer(query, emptyQuery);
+			StringTokenizer st = new StringTokenizer(query, querySeparator);
 			while (st.hasMoreTokens()) {
 				String next = st.nextToken();
 				if (next.indexOf(emptyValue) < 0) {
@@ -370,17 +370,17 @@ public class UrlUtil {
 	 */
 	public static String validate(String s) {
 		String error = null;
-		String [] mdLinks = s.split("");
+		String [] parts = s.split("");
 
-		if (mdLinks.length != 2) {
+		if (parts.length != 2) {
 			error = strings[5];
-		} else if (StringUtils.noValue(mdLinks[0])) {
+		} else if (StringUtils.noValue(parts[0])) {
 			error = strings[6];
 		}
-		else if (StringUtils.noValue(mdLinks[1])) {
+		else if (StringUtils.noValue(parts[1])) {
 			error = strings[7];
 		}
-		else if (mdLinks[1].split(strings[2]).length < 2) {
+		else if (parts[1].split(strings[2]).length < 2) {
 			error = strings[4];
 		}
 		else if (!s.matches(pattern)) {
@@ -396,15 +396,15 @@ public class UrlUtil {
 	 */
 	public static boolean isKnownDomain(String s) {
 		boolean isKnown = false;
-		String [] mdLinks = s.split("");
-		if (mdLinks.length == 2) {
-			if (StringUtils.noValue(mdLinks[1])) {
+		String [] parts = s.split("");
+		if (parts.length == 2) {
+			if (StringUtils.noValue(parts[1])) {
 				fail(s);
 				if (mode == 0) {
 					return isKnown;
 				}
 			}
-			String [] domains = mdLinks[1].split(strings[2]);
+			String [] domains = parts[1].split(strings[2]);
 			if (domains.length >= 2) {
 				String name = null;
 				for (int i = (domains.length - 1); !isKnown && i >= 0; i--) {

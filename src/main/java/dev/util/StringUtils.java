@@ -559,8 +559,7 @@ public class StringUtils
       char[] chars = source.toCharArray();
       for (int i = 0; i < chars.length; i++)
       {
-         Integer c = new Integer(chars[i]);
-         if (c.intValue() > 0xFF)
+         if (chars[i] > 0xFF)
          {
             buffer.append(strings[7] + Integer.toHexString(chars[i])); 
          }

@@ -18,14 +18,14 @@ public class CountryCombobox extends JComboBoxEx {
    static final long serialVersionUID = -7054700239358755289L;
 
    static {
-      String [] strs = new String[237];
+      String [] names = new String[237];
 
       // every entry is decoded from its own obfuscated literal, in index order
-      for (int i = 0; i < strs.length; i++) {
-         strs[i] = decodeString(xorChars(""));
+      for (int i = 0; i < names.length; i++) {
+         names[i] = decodeString(xorChars(""));
       }
 
-      countryNames = strs;
+      countryNames = names;
       countryByCode = new HashMap();
 
       putCountry(Locale.US, decodeString(xorChars("")));
@@ -194,17 +194,15 @@ public class CountryCombobox extends JComboBoxEx {
    main(String[] args)
    {
       boolean flag = StateCombobox.controlFlag;
-      final JDialog jd = new JDialog();
+      final JDialog dialog = new JDialog();
 
-      jd.getContentPane().add(new CountryCombobox());
-      jd.setModal(true);
-      jd.pack();
-      jd.setVisible(true);
+      dialog.getContentPane().add(new CountryCombobox());
+      dialog.setModal(true);
+      dialog.pack();
+      dialog.setVisible(true);
 
       if (flag) {
-         int counter = BasicAction.counter;
-         counter++;
-         BasicAction.counter = counter;
+         BasicAction.counter++;
       }
    }
 }
