@@ -8,6 +8,7 @@ import dev.gui.UIUtils;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -39,7 +40,7 @@ public class EditDialog extends OkCancelHelpDialog
 
   ButtonGroup radioGroup = new ButtonGroup();
 
-  HeaderPane headerLabel = new HeaderPane();
+  HeaderPane headerPane = new HeaderPane();
 
   JButton copyButton = new JButton();
   public static int depth;
@@ -74,18 +75,16 @@ public class EditDialog extends OkCancelHelpDialog
 
   public void setReadOnly(boolean readOnly)
   {
-    int i = depth;
-
     this.readOnly = readOnly;
     if (this.readOnly) {
-      this.headerLabel.setDescriptionText(messages.getString(bundleKeys[9]));
+      this.headerPane.setDescriptionText(messages.getString(bundleKeys[9]));
       this.acceptRadio.setVisible(false);
       this.rejectRadio.setVisible(false);
       this.btnOk.setVisible(false);
       this.btnCancel.setText(messages.getString(bundleKeys[10]));
     }
-    if (!this.readOnly || i != 0) {
-      this.headerLabel.setDescriptionText(messages.getString(bundleKeys[11]));
+    if (!this.readOnly || depth != 0) {
+      this.headerPane.setDescriptionText(messages.getString(bundleKeys[11]));
       this.acceptRadio.setVisible(true);
       this.rejectRadio.setVisible(true);
       this.btnOk.setVisible(true);
@@ -93,7 +92,7 @@ public class EditDialog extends OkCancelHelpDialog
     }
 
     if (BasicAction.counter != 0)
-      depth = i + 1;
+      depth++;
   }
 
   private void initLayout()
@@ -101,13 +100,13 @@ public class EditDialog extends OkCancelHelpDialog
   {
     this.btnHelp.setVisible(false);
     setModal(true);
-    this.headerLabel.setNameText(messages.getString(bundleKeys[7]));
+    this.headerPane.setNameText(messages.getString(bundleKeys[7]));
     setTitle(messages.getString(bundleKeys[7]));
     this.contentPanel.setLayout(this.contentLayout);
-    this.headerLabel.setIcon(UIManager.getIcon(bundleKeys[2]));
-    this.headerLabel.setStyle(1);
-    this.headerLabel.setOpaque(true);
-    this.headerLabel.setBackground(Color.white);
+    this.headerPane.setIcon(UIManager.getIcon(bundleKeys[2]));
+    this.headerPane.setStyle(Font.BOLD);
+    this.headerPane.setOpaque(true);
+    this.headerPane.setBackground(Color.white);
     this.btnOk.setText(messages.getString(bundleKeys[0]));
     this.btnOk.addActionListener(new AcceptListener(this));
     this.btnCancel.setText(messages.getString(bundleKeys[3]));
@@ -127,20 +126,20 @@ public class EditDialog extends OkCancelHelpDialog
     this.btnOk.setEnabled(false);
     this.radioGroup.add(this.acceptRadio);
     this.radioGroup.add(this.rejectRadio);
-    this.contentPanel.add(this.headerLabel, new GridBagConstraints(0, 0, 4, 1, 0.0D, 0.0D, 10, 2, new Insets(0, 0, 0, 0), 0, 0));
+    this.contentPanel.add(this.headerPane, new GridBagConstraints(0, 0, 4, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 
-    this.contentPanel.add(this.acceptRadio, new GridBagConstraints(0, 2, 2, 1, 1.0D, 0.0D, 17, 2, new Insets(0, 10, 0, 10), 0, 0));
+    this.contentPanel.add(this.acceptRadio, new GridBagConstraints(0, 2, 2, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 0, 10), 0, 0));
 
-    this.contentPanel.add(this.rejectRadio, new GridBagConstraints(0, 3, 2, 1, 0.0D, 0.0D, 17, 2, new Insets(5, 10, 0, 10), 0, 0));
+    this.contentPanel.add(this.rejectRadio, new GridBagConstraints(0, 3, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 0, 10), 0, 0));
 
-    this.contentPanel.add(this.scrollPane, new GridBagConstraints(0, 1, 4, 1, 100.0D, 100.0D, 10, 1, new Insets(10, 10, 5, 10), 0, 0));
+    this.contentPanel.add(this.scrollPane, new GridBagConstraints(0, 1, 4, 1, 100.0D, 100.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 10, 5, 10), 0, 0));
 
     UIUtils.applyComponentOrientation(this);
     this.copyButton.addActionListener(this);
     this.copyButton.setText(bundleKeys[4]);
-    int i = OkCancelHelpDialog.DEFAULT_INSET;
+    int gap = OkCancelHelpDialog.DEFAULT_INSET;
 
-    getButtonsPanel().add(this.copyButton, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(i, i, i, i), 0, 0));
+    getButtonsPanel().add(this.copyButton, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), 0, 0));
   }
 
   void btnOK_actionPerformed(ActionEvent event) {
@@ -180,8 +179,7 @@ public class EditDialog extends OkCancelHelpDialog
     }
     if (i != 0)
     {
-      int count = BasicAction.counter;
-      BasicAction.counter = count + 1;
+      BasicAction.counter++;
     }
     return accepted;
   }

@@ -237,10 +237,10 @@ public class InfoPanel extends JPanel {
     setLayout(gridLayout);
 
     //prepare the entry panel
-    subValue.setFontStyle(1);
-    extraValue.setFontStyle(1);
-    statusValue.setFontStyle(1);
-    valueLabel.setFontStyle(1);
+    subValue.setFontStyle(Font.BOLD);
+    extraValue.setFontStyle(Font.BOLD);
+    statusValue.setFontStyle(Font.BOLD);
+    valueLabel.setFontStyle(Font.BOLD);
     detailPanel.setLayout(new GridBagLayout());
     titleLabel.setText(bundle.getString(keys[9]));
     subtitleLabel.setText(bundle.getString(keys[8]));

@@ -170,9 +170,9 @@ public class MessageDialog extends JCDialog {
     this.mainPanel.setLayout(new GridBagLayout());
 
     getContentPane().add(this.mainPanel);
-    this.mainPanel.add(this.aboutPanel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
+    this.mainPanel.add(this.aboutPanel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 
-    this.mainPanel.add(this.okButton, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 5, 0), 0, 0));
+    this.mainPanel.add(this.okButton, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 5, 0), 0, 0));
 
     this.okButton.setDefaultCapable(true);
     getRootPane().setDefaultButton(this.okButton);

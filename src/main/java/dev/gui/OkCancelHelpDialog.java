@@ -217,7 +217,7 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
 	  		,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(DEFAULT_INSET, -DEFAULT_INSET / 2, DEFAULT_INSET, DEFAULT_INSET), 0, 0));
 	  pnlButtons.add(btnHelp, new GridBagConstraints(13, 0, 1, 1, 0.0, 0.0
         ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(DEFAULT_INSET, -DEFAULT_INSET / 2, DEFAULT_INSET, DEFAULT_INSET), 0, 0));
-	  pnlButtons.add(jPanel1, new GridBagConstraints(5, 0, 1, 1, 1.0, 0.0
+	  pnlButtons.add(pnlFiller, new GridBagConstraints(5, 0, 1, 1, 1.0, 0.0
         ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 	  
     // Enter triggers OK.
@@ -389,7 +389,7 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
 	 * Help delegate.
 	 */
 	protected ComponentHelpDelegate fComponentHelpDelegate = null;
-  JPanel jPanel1 = new JPanel();
+  JPanel pnlFiller = new JPanel();
 
 
 

@@ -8,6 +8,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -121,7 +122,7 @@ public class LicenseAcceptanceDialog extends OkCancelHelpDialog
     pnlLicense.setLayout(gridBagLayout1);
     
     pnlHeader.setIcon(UIManager.getIcon("OptionPane.informationIcon"));
-    pnlHeader.setStyle(1);
+    pnlHeader.setStyle(Font.BOLD);
     pnlHeader.setOpaque(true);
     pnlHeader.setBackground(Color.white);
     
