@@ -153,19 +153,19 @@ public class AnimationDemoFrame extends JFrame
         firstGroupPanel.setBorder(firstTitledBorder);
         animationPanel.setBorder(secondTitledBorder);
 
-        firstLabel.setFont(new java.awt.Font(strings[10], 0, 30));
+        firstLabel.setFont(new Font(strings[10], Font.PLAIN, 30));
         firstLabel.setOpaque(true);
         firstLabel.setHorizontalAlignment(SwingConstants.CENTER);
         firstLabel.setText(strings[6]);
         firstLabel.addMouseListener(this);
 
-        secondLabel.setFont(new java.awt.Font(strings[10], 0, 30));
+        secondLabel.setFont(new Font(strings[10], Font.PLAIN, 30));
         secondLabel.setOpaque(true);
         secondLabel.setHorizontalAlignment(SwingConstants.CENTER);
         secondLabel.setText(strings[7]);
         secondLabel.addMouseListener(this);
 
-        thirdLabel.setFont(new java.awt.Font(strings[10], 0, 30));
+        thirdLabel.setFont(new Font(strings[10], Font.PLAIN, 30));
         thirdLabel.setOpaque(true);
         thirdLabel.setHorizontalAlignment(SwingConstants.CENTER);
         thirdLabel.setText(strings[0]);
@@ -308,8 +308,6 @@ public class AnimationDemoFrame extends JFrame
 
         StyleGroup sg = (StyleGroup) label.getClientProperty(strings[12]);
         sg.stop();
-
-        sg = null;
 
         ComponentStyles.setProperty(label, strings[13], savedBackground);
         ComponentStyles.setProperty(label, strings[11], Color.BLACK);

@@ -260,7 +260,7 @@ public class InfoPanel extends JPanel {
             );
     textPanel.setOpaque(false);
     textPanel.setLayout(textLayout);
-    textArea.setFont(new Font(keys[20], 0, 9));
+    textArea.setFont(new Font(keys[20], Font.PLAIN, 9));
     textArea.setForeground(UIManager.getColor(keys[0]));
     textArea.setEditable(false);
     textArea.setMargin(new Insets(2, 2, 0, 0));

@@ -174,7 +174,7 @@ private void jbInit() throws Exception
 	                    BorderFactory.createEmptyBorder(5, 5, 5, 5)));
 	pnlWarning.setOpaque(false);
 	pnlWarning.setLayout(borderLayout1);
-	txtNote.setFont(new java.awt.Font("SansSerif", 0, 9));
+	txtNote.setFont(new Font("SansSerif", Font.PLAIN, 9));
 	txtNote.setForeground(UIManager.getColor("Label.foreground"));
 	txtNote.setEditable(false);
 	txtNote.setMargin(new Insets(2, 2, 0, 0));

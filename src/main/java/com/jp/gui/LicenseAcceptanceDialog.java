@@ -222,8 +222,8 @@ public class LicenseAcceptanceDialog extends OkCancelHelpDialog
   }
   
   // Variables...
-  protected javax.swing.JPanel pnlLicense = new JPanel();
-  protected java.awt.GridBagLayout gridBagLayout1 = new GridBagLayout();
+  protected JPanel pnlLicense = new JPanel();
+  protected GridBagLayout gridBagLayout1 = new GridBagLayout();
   HeaderPane pnlHeader = new HeaderPane();
   protected JScrollPane fScrollPane = new JScrollPane();
   
