@@ -215,7 +215,7 @@ public class UrlUtil {
 	 * of this attempt in the form of one of the numerical constants defined in this class.
 	 */
 	public static int checkResource(String url) {
-		int result = 0;
+		int result = SUCCESS;
 		if (isUrl(url)) {
 			InputStream is = null;
 			try {

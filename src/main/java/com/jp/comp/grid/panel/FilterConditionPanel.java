@@ -286,7 +286,7 @@ public class FilterConditionPanel extends FilterEditorPanel {
 	// Remove the selected condition after confirmation
 	//
 	protected void removeCondition() {
-		if ( removeButton.isEnabled()  &&  0 == JOptionPane.showConfirmDialog( JOptionPane.getFrameForComponent( this ), labels[0], JOptionPane.getFrameForComponent(this).getTitle(), JOptionPane.YES_NO_OPTION ) ) {
+		if ( removeButton.isEnabled()  &&  JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog( JOptionPane.getFrameForComponent( this ), labels[0], JOptionPane.getFrameForComponent(this).getTitle(), JOptionPane.YES_NO_OPTION ) ) {
 			int i = conditionTable.getSelectedRow();
 			tableModel.getData().remove(i);
 			tableModel.fireTableRowsDeleted(i, i);
