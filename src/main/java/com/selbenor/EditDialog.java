@@ -161,7 +161,7 @@ public class EditDialog extends OkCancelHelpDialog
 
   public static boolean confirm(Component component, String title, String text)
   {
-    int i = depth;
+    int depthAtStart = depth;
     EditDialog dialog = new EditDialog(component);
     boolean accepted;
     try {
@@ -177,7 +177,7 @@ public class EditDialog extends OkCancelHelpDialog
     finally {
       dialog.dispose();
     }
-    if (i != 0)
+    if (depthAtStart != 0)
     {
       BasicAction.counter++;
     }

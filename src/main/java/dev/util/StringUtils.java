@@ -184,9 +184,8 @@ public class StringUtils
    {
       int count = str.length();
       int len = 0;
-      int off = 0;
       char[] val = str.toCharArray();
-      while ((len < count) && (val[off + len] <= ' ')) len++;
+      while ((len < count) && (val[len] <= ' ')) len++;
       return len>0 ? str.substring(len,count) : str;
    }
 
@@ -194,9 +193,8 @@ public class StringUtils
    {
       int count = str.length();
       int len = 0;
-      int off = 0;
       char val[] = str.toCharArray();
-      while ((len < count) && (val[off + count - 1] <= ' ')) count--;
+      while ((len < count) && (val[count - 1] <= ' ')) count--;
       return str.substring(len, count);
    }
 

@@ -8,9 +8,9 @@ import java.util.List;
  */
 public class ConsoleModel {
 
-    private final List serverConnections = new ArrayList();
+    private final List<ServerConnection> serverConnections = new ArrayList<ServerConnection>();
 
-    public List getServerConnections() {
+    public List<ServerConnection> getServerConnections() {
         return serverConnections;
     }
 }

@@ -114,7 +114,7 @@ public class ManagementConsoleMain extends ManagementConsoleBase {
     public void loadServerConnections() {
         consoleModel.getServerConnections().clear();
         consoleModel.getServerConnections().addAll(ServerConnection.fromPreferences(getPreferences()));
-        for (ServerConnection connection : (List<ServerConnection>) consoleModel.getServerConnections()) {
+        for (ServerConnection connection : consoleModel.getServerConnections()) {
             connection.setClientSocketFactory(new RMISSLClientSocketFactory());
         }
     }
